@@ -1,0 +1,26 @@
+package app.indicator.anim;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+public class IndicatorFadeInTask implements Runnable {
+    public final IndicatorSeekBar seekBar;
+
+    public IndicatorFadeInTask(IndicatorSeekBar seekBar) {
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public void run() {
+        // fades U from 10% to full opacity over 180 ms; it is attached before U is made visible so
+        // it plays on that change
+        Animation anim = new AlphaAnimation(0.1f, 1.0f);
+        anim.setDuration(180L);
+        seekBar.U.setAnimation(anim);
+        seekBar.z();
+        seekBar.U.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.click;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.CommandFormatter;
+
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
+import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
+
+public class MessageSimChoiceListener implements View.OnClickListener {
+    public final MessageStorageFragment fragment;
+
+    public MessageSimChoiceListener(MessageStorageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String string;
+        // chkChargeRepAct wins when both are checked; with neither checked, a toast replaces
+        // sending.
+        if (this.fragment.chkChargeRepAct.isChecked()) {
+            string = "1";
+        } else if (this.fragment.chkChargeRepDeact.isChecked()) {
+            string = "2";
+        } else {
+
+            Toast.makeText(this.fragment.getActivity(), "لطفا یک مورد را انتخاب کنید", Toast.LENGTH_SHORT).show();
+
+            return;
+        }
+        // Sending needs a location whose name is non-null; otherwise only the help dialog is
+        // built.
+        if (this.fragment.location != null && this.fragment.location.getName() != null) {
+            String NewSendCommand = CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "38");
+            // Code 38 is used; the val token takes the choice, so Act gives a trailing #1#.
+            String result_str = NewSendCommand.replace("val", string);
+            MessageStorageFragment.sendActivationMessage(this.fragment, result_str);
+        } else {
+
+            new HelpDialog(fragment.getActivity(), "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
+
+        }
+    }
+}

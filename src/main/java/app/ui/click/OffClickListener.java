@@ -1,0 +1,66 @@
+package app.ui.click;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
+import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
+
+import app.command.CommandFormatter;
+
+/**
+ * Sends command "41" for f.location, its value taken from the chkOff pair.
+ */
+public class OffClickListener implements View.OnClickListener {
+
+    public final MessageStorageFragment f;
+
+    public OffClickListener(MessageStorageFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String status;
+
+        // Act gives "1" and wins if both are checked; Deact gives "2"; with neither, a toast shows
+        // and nothing is sent.
+        if (f.chkOffAct.isChecked()) {
+            status = "1";
+        } else if (f.chkOffDeact.isChecked()) {
+            status = "2";
+        } else {
+            Toast.makeText(f.getActivity(),
+                    "لطفا یک مورد را انتخاب کنید",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Without a named location, only the help dialog shows.
+        if (f.location != null && f.location.getName() != null) {
+
+            String base =
+                    CommandFormatter.m(
+                            f.location,
+                            "*pass*com#val#",
+                            "pass",
+                            "com",
+                            "41"
+                    );
+
+            // Every "val" in base becomes the digit.
+            String result = base.replace("val", status);
+
+            MessageStorageFragment.sendActivationMessage(f, result);
+
+        } else {
+
+            new HelpDialog(
+                    f.getActivity(),
+                    "راهنمای اپلیکیشن",
+                    "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
+            );
+        }
+    }
+}

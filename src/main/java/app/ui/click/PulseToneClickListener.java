@@ -1,0 +1,66 @@
+package app.ui.click;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
+import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
+
+import app.command.CommandFormatter;
+
+/**
+ * Sends command "35" for f.location, its value taken from the chkPalse/chkTon pair.
+ */
+public class PulseToneClickListener implements android.view.View.OnClickListener {
+
+    public final MessageStorageFragment f;
+
+    public PulseToneClickListener(MessageStorageFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String status;
+
+        // chkPalse gives "2" and chkTon gives "1"; chkPalse is tested first, so it wins if both
+        // are checked. With neither, only a toast shows.
+        if (f.chkPalse.isChecked()) {
+            status = "2";
+        } else if (f.chkTon.isChecked()) {
+            status = "1";
+        } else {
+            Toast.makeText(f.getActivity(),
+                    "لطفا یک مورد را انتخاب کنید",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Without a named location, the help dialog shows instead.
+        if (f.location != null && f.location.getName() != null) {
+
+            String base =
+                    CommandFormatter.m(
+                            f.location,
+                            "*pass*com#val#",
+                            "pass",
+                            "com",
+                            "35"
+                    );
+
+            // replace swaps every "val" in base.
+            String result = base.replace("val", status);
+
+            MessageStorageFragment.sendActivationMessage(f, result);
+
+        } else {
+
+            new HelpDialog(
+                    f.getActivity(),
+                    "راهنمای اپلیکیشن",
+                    "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
+            );
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.click;
+
+import android.app.Dialog;
+
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
+import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
+import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
+
+/**
+ * Yes/no callback that sends a ready-made message by SMS to f.location's phone number.
+ */
+public class SmsConfirmListener
+        implements
+        SendDialog.setYesDialog {
+
+    public final MessageStorageFragment f;
+    public final String message;
+
+    public SmsConfirmListener(MessageStorageFragment f, String message) {
+        this.f = f;
+        this.message = message;
+    }
+
+    @Override
+    public void setOkDialog(Dialog alertDialog, boolean e) {
+
+        // Sends only on a true answer; on false nothing happens.
+        if (e) {
+            Utils.sendSMSMessage(
+                    f.getActivity(),
+                    f.location.getPhoneNumber(),
+                    message
+            );
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.widget.RadioGroup;
+
+import com.norvelin.s.g.s.R;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActivity;
+
+/**
+ * Maps channel 1's three radio buttons to modes 1, 2 and 3 in channelModes[0].
+ */
+public class Channel1RadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final OutputSettingActivity outputSettingActivity;
+
+    public Channel1RadioListener(OutputSettingActivity outputSettingActivity) {
+        this.outputSettingActivity = outputSettingActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Any other checked id, including -1 when the selection is cleared, leaves the stored mode
+        // unchanged.
+        if (checkedId == R.id.che_1_1)
+            outputSettingActivity.channelModes[0] = 1;
+        if (checkedId == R.id.che_1_2)
+            outputSettingActivity.channelModes[0] = 2;
+        if (checkedId == R.id.che_1_3)
+            outputSettingActivity.channelModes[0] = 3;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.norvelin.violet_paradise.Activity.Activity.Activity.ChargeActivity;
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
+
+import libs.mjn.scaletouchlistener.ScaleTouchListener;
+
+import app.commands.CommandFormatter;
+
+/**
+ * Sends command "24" with the amount typed into {@code editCharge} on {@link ChargeActivity}.
+ * For B500 devices a help dialog is shown instead when no location has been set up.
+ */
+public class ChargeAmountClickListener extends ScaleTouchListener {
+
+    private final ChargeActivity activity;
+
+    public ChargeAmountClickListener(ChargeActivity activity, Config config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The model is read before any null check, so activity.location must already be non-null
+        // when this runs.
+        if (activity.location.getDevoceModel().equals("B500")) {
+
+            // Only the B500 branch checks for a named location. Other models send without that
+            // check.
+            if (activity.location != null && activity.location.getName() != null) {
+                String result_str = CommandFormatter.formatLocationCommand(activity.location, "*pass*com#sharj#", "pass", "com", "24");
+
+                String str = activity.editCharge.getText().toString();
+                // The placeholder is replaced after formatting. Every "sharj" occurrence receives
+                // the raw typed text; an empty field leaves nothing between the two #.
+                result_str = result_str.replace("sharj", str);
+
+                Log.v("result_str", result_str);
+
+                ChargeActivity.sendActivationCode(activity, result_str);
+            } else {
+                new HelpDialog(activity.activity, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
+
+            }
+
+
+        } else {
+            // Same template and substitution as the B500 branch, sent without a name check.
+            String result_str = CommandFormatter.formatLocationCommand(activity.location, "*pass*com#sharj#", "pass", "com", "24");
+
+            String str = activity.editCharge.getText().toString();
+            result_str = result_str.replace("sharj", str);
+
+            Log.v("result_str", result_str);
+
+            ChargeActivity.sendActivationCode(activity, result_str);
+        }
+    }
+}

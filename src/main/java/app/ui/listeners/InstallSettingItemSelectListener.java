@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvelin.violet_paradise.Activity.Activity.Activity.InstallSettingActivity;
+
+public class InstallSettingItemSelectListener implements AdapterView.OnItemSelectedListener {
+    public final InstallSettingActivity activity;
+
+    public InstallSettingItemSelectListener(InstallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
+        // Index 0 resets the model only and keeps the earlier port and zone counts. Other indexes
+        // read both counts at that index, so both lists must line up with the spinner and hold
+        // numeric strings.
+        if (index > 0) {
+            activity.selectedDeviceModel = activity.defaultDeviceModel;
+            activity.portCount = Integer.valueOf(activity.portCountOptions.get(index));
+            activity.zoneCount = Integer.valueOf(activity.zoneCountOptions.get(index));
+        } else {
+            activity.selectedDeviceModel = activity.defaultDeviceModel;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) { }
+}

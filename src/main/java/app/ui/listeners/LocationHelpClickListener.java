@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
+import com.norvelin.violet_paradise.Activity.Activity.model.Location;
+import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
+
+import app.util.CommandFormatter;
+
+public class LocationHelpClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public LocationHelpClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Utils.iconAnim(view);
+        Location location = MainActivity.location;
+        // A location without a name counts as no location, so the help dialog is shown instead of
+        // sending code 67.
+        if (location != null && location.getName() != null) {
+            String cmd = CommandFormatter.formatCommand(MainActivity.location, "*pass*com#", "pass", "com", "67");
+            Log.v("result_str", cmd);
+            MainActivity.sendActivationCode(activity, cmd);
+        } else {
+            new HelpDialog(activity.context, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت" +
+                    " تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.util.CommandFormatter;
+import com.norvelin.s.g.s.R;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputStatus;
+
+import libs.mjn.scaletouchlistener.ScaleTouchListener;
+
+/**
+ * Turns output 1 on: updates its three button images, then sends the on command.
+ */
+public class OutputOnListener extends ScaleTouchListener {
+    public final OutputStatus outputStatus;
+
+    public OutputOnListener(OutputStatus outputStatus, Config scaleConfig) {
+        super(scaleConfig);
+        this.outputStatus = outputStatus;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Images and state change only when the state is not already "on"; the command is still
+        // sent on every click.
+        if (!outputStatus.status1State.equals("on")) {
+            outputStatus.btnStatus1On.setImageResource(R.mipmap.btn_active_on);
+            outputStatus.btnStatus1Off.setImageResource(R.mipmap.btn_deactive_off);
+            outputStatus.btnStatus1Momentary.setImageResource(R.mipmap.btn_deactive_momentary);
+            outputStatus.status1State = "on";
+        }
+
+        // Always uses the "58" template with "11", whatever the device model.
+        String result_str = CommandFormatter.buildCommand(outputStatus.selectedLocation, "*pass*58#num#", "pass", "num", "11");
+        OutputStatus.sendStatusCommand(outputStatus, result_str);
+    }
+}

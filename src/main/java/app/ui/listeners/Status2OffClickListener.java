@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.norvelin.s.g.s.R;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputStatus;
+
+import app.util.CommandFormatter;
+import libs.mjn.scaletouchlistener.ScaleTouchListener;
+
+public class Status2OffClickListener extends ScaleTouchListener {
+
+    public final OutputStatus status;
+
+    public Status2OffClickListener(OutputStatus status, Config config) {
+        super(config);
+        this.status = status;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Icons and state change only when the output is not already off. The command below is
+        // still sent on every click, so repeated taps send it again.
+        if (!status.status2State.equals("off")) {
+            status.btnStatus2On.setImageResource(R.mipmap.btn_deactive_on);
+            status.btnStatus2Off.setImageResource(R.mipmap.btn_active_off);
+            status.btnStatus2Momentary.setImageResource(R.mipmap.btn_deactive_momentary);
+            status.status2State = "off";
+        }
+        String result_str;
+        // Model names must match exactly. Any model other than B600 or B400 gets the short
+        // template. Status 2 off always uses code "20".
+        if (status.selectedLocation.getDevoceModel().equals("B600")) {
+            result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*58#num#", "pass", "num", "20");
+            OutputStatus.sendStatusCommand(status, result_str);
+        } else if (status.selectedLocation.getDevoceModel().equals("B400")) {
+            result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*48#num#", "pass", "num", "20");
+            OutputStatus.sendStatusCommand(status, result_str);
+        } else {
+            result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*num#", "pass", "num", "20");
+            OutputStatus.sendStatusCommand(status, result_str);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.norvelin.s.g.s.R;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputStatus;
+
+import app.command.CommandFormatter;
+import libs.mjn.scaletouchlistener.ScaleTouchListener;
+
+/**
+ * Switches the status 3 group to off: its off button is shown active and the others inactive, then
+ * a command is sent.
+ */
+public class StatusTouchListener3Off extends ScaleTouchListener {
+
+    public final OutputStatus status;
+
+    public StatusTouchListener3Off(OutputStatus status, Config config) {
+        super(config);
+        this.status = status;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Images and state change only when not already off, but the command is sent on every tap.
+        if (!status.status3State.equals("off")) {
+            status.btnStatus3On.setImageResource(R.mipmap.btn_deactive_on);
+            status.btnStatus3Off.setImageResource(R.mipmap.btn_active_off);
+            status.btnStatus3Momentary.setImageResource(R.mipmap.btn_deactive_momentary);
+            status.status3State = "off";
+        }
+
+        // getDevoceModel() must not be null, or equals throws. The two named models get their own
+        // templates and any other model uses the shorter one. All pass "30".
+        if (status.selectedLocation.getDevoceModel().equals("B600")) {
+            final String result_str1 = CommandFormatter.buildCommand(
+                    status.selectedLocation, "*pass*58#num#", "pass", "num", "30");
+            Log.i("result_str", result_str1);
+            OutputStatus.sendStatusCommand(status, result_str1);
+        } else if (status.selectedLocation.getDevoceModel().equals("B400")) {
+            final String result_str1 = CommandFormatter.buildCommand(
+                    status.selectedLocation, "*pass*48#num#", "pass", "num", "30");
+            Log.i("result_str", result_str1);
+            OutputStatus.sendStatusCommand(status, result_str1);
+        } else {
+            final String result_str1 = CommandFormatter.buildCommand(
+                    status.selectedLocation, "*pass*num#", "pass", "num", "30");
+            Log.i("result_str", result_str1);
+            OutputStatus.sendStatusCommand(status, result_str1);
+        }
+
+    }
+}

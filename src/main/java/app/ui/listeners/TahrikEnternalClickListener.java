@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.norvelin.s.g.s.R;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.TahrikTextActivity;
+
+import libs.mjn.scaletouchlistener.ScaleTouchListener;
+
+/**
+ * Selects the internal activation mode.
+ */
+public class TahrikEnternalClickListener extends ScaleTouchListener {
+
+    public final TahrikTextActivity activity;
+
+    public TahrikEnternalClickListener(TahrikTextActivity activity, Config config) {
+        super(config);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.btnEnternalTahrit.setImageResource(R.mipmap.btn_enternal_tahrik);
+        activity.btnExternalTahrit.setImageResource(R.mipmap.btn_external_tahhrik);
+        // This replaces whatever is in irritationEditText with internalActivationMessage, so any
+        // text the user typed is discarded.
+        activity.irritationEditText.setText(activity.internalActivationMessage);
+    }
+}

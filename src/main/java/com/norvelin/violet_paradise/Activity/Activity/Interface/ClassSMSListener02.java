@@ -1,0 +1,54 @@
+package com.norvelin.violet_paradise.Activity.Activity.Interface;
+
+/**
+ * Same shape as ClassSMSListener but with its own static instance, so listeners set here never get
+ * calls made on the other classes.
+ */
+public class ClassSMSListener02 {
+    public static ClassSMSListener02 instance;
+    public String phone;
+    public String message;
+
+    public ClassSMSListener02() {
+    }
+
+    public static ClassSMSListener02 getInstance() {
+        if (instance == null) {
+            instance = new ClassSMSListener02();
+        }
+        return instance;
+
+    }
+
+    /**
+     * Despite its name, this returns the last phone number received here.
+     */
+    public String getState() {
+        return phone;
+    }
+
+
+    public interface OnSMSReceiverListener {
+        void smsReceived(String phoneNumber, String message);
+    }
+
+    public OnSMSReceiverListener listener;
+
+
+    /**
+     * Ignored, with the fields left unchanged, while no listener is set.
+     */
+    public void smsReceived(String phone, String message) {
+        if (listener != null) {
+            this.phone = phone;
+            this.message = message;
+            listener.smsReceived(phone, message);
+        }
+    }
+
+    public void setListener(OnSMSReceiverListener listener) {
+        this.listener = listener;
+    }
+
+
+}

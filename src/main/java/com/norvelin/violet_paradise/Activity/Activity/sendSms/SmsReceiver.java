@@ -1,0 +1,43 @@
+package com.norvelin.violet_paradise.Activity.Activity.sendSms;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsManager;
+import android.widget.Toast;
+
+import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
+import com.norvelin.violet_paradise.Activity.Activity.model.SmsSender;
+import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+
+public class SmsReceiver extends BroadcastReceiver {
+
+    public SmsManager smsManager;
+    public SmsSender lastSms;
+    public DatabaseHandler databaseHandler;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        databaseHandler = new DatabaseHandler(context);
+        Toast.makeText(context, "BrodCast Start", Toast.LENGTH_SHORT).show();
+        A.L("TEST", "brodcast is start");
+        smsManager = SmsManager.getDefault();
+        lastSms = databaseHandler.getMyLastItem();
+        // A missing item makes lastSms null, and the resulting exception lands in the catch as
+        // "sms faild".
+        try {
+            smsManager.sendTextMessage(lastSms.getMobile(), null, lastSms.getMessage(), null, null);
+            Toast.makeText(context, "SEND", Toast.LENGTH_SHORT).show();
+            A.L("TEST", " when sms is Send");
+
+            // Reached only when sendTextMessage returned without throwing; no sent or delivery
+            // confirmation is requested.
+            databaseHandler.updateSendSmsStatus(lastSms.getId(), 1);
+            A.L("TEST", "when alarm is reSet");
+        } catch (Exception ex) {
+            Toast.makeText(context, "sms faild", Toast.LENGTH_LONG).show();
+        }
+
+
+    }
+}
