@@ -334,10 +334,9 @@ public final class CaptionManager
             }
         }
 
-        // These run on both paths, even when the state did not change.
-        inputLayout.q();
-        inputLayout.t(shouldAnimate, false);
-        inputLayout.u();
+        // This runs on both paths, even when the state did not change. The layout's
+        // drawableStateChanged updates its EditText background, label and box state.
+        inputLayout.refreshDrawableState();
     }
 
 

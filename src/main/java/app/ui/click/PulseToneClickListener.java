@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
 
-import app.command.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Sends command "35" for f.location, its value taken from the chkPalse/chkTon pair.

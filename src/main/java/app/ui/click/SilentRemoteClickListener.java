@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragment;
 
-import app.command.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Sends command "49" for f.location, its value taken from the chkSilentRemote pair.

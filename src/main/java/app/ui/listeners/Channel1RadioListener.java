@@ -6,7 +6,7 @@ import com.norvelin.s.g.s.R;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActivity;
 
 /**
- * Maps channel 1's three radio buttons to modes 1, 2 and 3 in channelModes[0].
+ * Maps channel 1's three radio buttons to modes 1, 2 and 3 in defaultStatuses[0].
  */
 public class Channel1RadioListener implements RadioGroup.OnCheckedChangeListener {
     public final OutputSettingActivity outputSettingActivity;
@@ -20,10 +20,10 @@ public class Channel1RadioListener implements RadioGroup.OnCheckedChangeListener
         // Any other checked id, including -1 when the selection is cleared, leaves the stored mode
         // unchanged.
         if (checkedId == R.id.che_1_1)
-            outputSettingActivity.channelModes[0] = 1;
+            outputSettingActivity.defaultStatuses[0] = 1;
         if (checkedId == R.id.che_1_2)
-            outputSettingActivity.channelModes[0] = 2;
+            outputSettingActivity.defaultStatuses[0] = 2;
         if (checkedId == R.id.che_1_3)
-            outputSettingActivity.channelModes[0] = 3;
+            outputSettingActivity.defaultStatuses[0] = 3;
     }
 }

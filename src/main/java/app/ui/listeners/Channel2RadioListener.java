@@ -6,7 +6,7 @@ import com.norvelin.s.g.s.R;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActivity;
 
 /**
- * Maps channel 2's three radio buttons to modes 1, 2 and 3 in channelModes[1].
+ * Maps channel 2's three radio buttons to modes 1, 2 and 3 in defaultStatuses[1].
  */
 public class Channel2RadioListener implements RadioGroup.OnCheckedChangeListener {
     public final OutputSettingActivity outputSettingActivity;
@@ -21,10 +21,10 @@ public class Channel2RadioListener implements RadioGroup.OnCheckedChangeListener
         // Any other checked id, including -1 when the selection is cleared, leaves the stored mode
         // unchanged.
         if (checkedId == R.id.che_2_1)
-            outputSettingActivity.channelModes[1] = 1;
+            outputSettingActivity.defaultStatuses[1] = 1;
         if (checkedId == R.id.che_2_2)
-            outputSettingActivity.channelModes[1] = 2;
+            outputSettingActivity.defaultStatuses[1] = 2;
         if (checkedId == R.id.che_2_3)
-            outputSettingActivity.channelModes[1] = 3;
+            outputSettingActivity.defaultStatuses[1] = 3;
     }
 }

@@ -8,7 +8,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 
 import libs.mjn.scaletouchlistener.ScaleTouchListener;
 
-import app.commands.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Sends command "24" with the amount typed into {@code editCharge} on {@link ChargeActivity}.

@@ -7,7 +7,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.ChargeActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
-import app.commands.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Click listener for {@link ChargeActivity} that sends command "25" for the location,

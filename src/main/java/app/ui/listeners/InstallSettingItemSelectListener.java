@@ -14,11 +14,11 @@ public class InstallSettingItemSelectListener implements AdapterView.OnItemSelec
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
-        // Index 0 resets the model only and keeps the earlier port and zone counts. Other indexes
-        // read both counts at that index, so both lists must line up with the spinner and hold
-        // numeric strings.
+        // Index 0 resets the model to the default only and keeps the earlier port and zone counts.
+        // Other indexes keep the chosen model and read both counts at that index, so both lists
+        // must line up with the spinner and hold numeric strings.
         if (index > 0) {
-            activity.selectedDeviceModel = activity.defaultDeviceModel;
+            activity.selectedDeviceModel = activity.deviceModels.get(index);
             activity.portCount = Integer.valueOf(activity.portCountOptions.get(index));
             activity.zoneCount = Integer.valueOf(activity.zoneCountOptions.get(index));
         } else {

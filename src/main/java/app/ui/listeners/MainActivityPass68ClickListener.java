@@ -7,7 +7,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
-import app.commands.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Click listener for {@link MainActivity} that sends command "68" for the selected location,

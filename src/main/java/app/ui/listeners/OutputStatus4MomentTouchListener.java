@@ -8,7 +8,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputStatus;
 
 import libs.mjn.scaletouchlistener.ScaleTouchListener;
 
-import app.commands.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Momentary button of output 4 on {@link OutputStatus}: marks it as selected and sends

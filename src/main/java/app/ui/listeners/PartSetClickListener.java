@@ -8,7 +8,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
-import app.command.CommandFormatter;
+import app.util.CommandFormatter;
 
 /**
  * Sends a command built from the current location and a template. Without a named location, it

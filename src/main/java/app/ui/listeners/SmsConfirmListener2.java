@@ -21,7 +21,7 @@ public class SmsConfirmListener2 implements SendDialog.setYesDialog {
         // A declined dialog sends nothing. The text is fixed at construction, but the phone number
         // is read from the location only when the user confirms.
         if (isOk) {
-            Utils.sendSMSMessage(outputActivity.hostActivity, outputActivity.location.getPhoneNumber(), smsText);
+            Utils.sendSMSMessage(outputActivity.activity, outputActivity.location.getPhoneNumber(), smsText);
         }
     }
 }

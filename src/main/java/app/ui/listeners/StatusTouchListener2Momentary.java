@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvelin.s.g.s.R;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputStatus;
 
-import app.command.CommandFormatter;
+import app.util.CommandFormatter;
 import libs.mjn.scaletouchlistener.ScaleTouchListener;
 
 /**

@@ -23,8 +23,8 @@ public class TahrikEnternalClickListener extends ScaleTouchListener {
     public void onClick(View v) {
         activity.btnEnternalTahrit.setImageResource(R.mipmap.btn_enternal_tahrik);
         activity.btnExternalTahrit.setImageResource(R.mipmap.btn_external_tahhrik);
-        // This replaces whatever is in irritationEditText with internalActivationMessage, so any
-        // text the user typed is discarded.
-        activity.irritationEditText.setText(activity.internalActivationMessage);
+        // This replaces whatever is in edtIrritation with msgEnternalActive, so any text the user
+        // typed is discarded.
+        activity.edtIrritation.setText(activity.msgEnternalActive);
     }
 }

@@ -23,8 +23,8 @@ public class TahrikExternalClickListener extends ScaleTouchListener {
     public void onClick(View v) {
         activity.btnEnternalTahrit.setImageResource(R.mipmap.btn_deactive_enternal_tahrik);
         activity.btnExternalTahrit.setImageResource(R.mipmap.btn_active_external_tahrik);
-        // The edit text is overwritten with externalActivationMessage, which discards any text the
-        // user entered.
-        activity.irritationEditText.setText(activity.externalActivationMessage);
+        // The edit text is overwritten with msgExternalActive, which discards any text the user
+        // entered.
+        activity.edtIrritation.setText(activity.msgExternalActive);
     }
 }

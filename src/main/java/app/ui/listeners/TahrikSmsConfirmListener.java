@@ -22,8 +22,8 @@ public class TahrikSmsConfirmListener implements SendDialog.setYesDialog {
     @Override
     public void setOkDialog(Dialog dialog, boolean dialogResult) {
         if (dialogResult) {
-            // The phone number is read through databaseHandler, not from a location field.
-            Utils.sendSMSMessage(activity,activity.databaseHandler.getPhoneNumber(),message);
+            // The phone number is read from the location the activity holds.
+            Utils.sendSMSMessage(activity,activity.selectedLocation.getPhoneNumber(),message);
 
         }
     }

@@ -12,11 +12,11 @@ import java.net.ServerSocket;
  * Connects to a peer and opens the shared static streams. accept() blocks and Android forbids
  * network I/O on the UI thread, so this must run on a background thread.
  */
-public class MainNetworkConnectTask implements Runnable {
+public class WifiConnectTask implements Runnable {
 
     public final MainActivity activity;
 
-    public MainNetworkConnectTask(MainActivity activity) {
+    public WifiConnectTask(MainActivity activity) {
         this.activity = activity;
     }
 

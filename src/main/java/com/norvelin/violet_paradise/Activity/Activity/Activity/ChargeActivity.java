@@ -16,7 +16,7 @@ import app.ui.listeners.ChargeNoOpTouchListener;
 import app.ui.listeners.ChargePasswordChangeClickListener;
 import app.ui.listeners.ChargeSmsConfirmListener;
 
-import app.util.format.CommandFormatter;
+import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;

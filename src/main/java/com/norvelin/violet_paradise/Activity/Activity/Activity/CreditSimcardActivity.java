@@ -18,7 +18,7 @@ import app.ui.listeners.CreditMtnSelectListener;
 import app.ui.listeners.CreditSimcardSendListener;
 import app.ui.listeners.CreditSmsConfirmListener;
 
-import app.util.format.CommandFormatter;
+import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.util.text.CommandFormatter;
+import app.util.CommandFormatter;
 import app.ui.listeners.InstallCommandListener;
 import app.ui.listeners.InstallSettingItemSelectListener;
 import app.ui.listeners.InstallSettingPassSendListener;

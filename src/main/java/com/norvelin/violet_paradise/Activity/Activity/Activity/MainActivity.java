@@ -45,7 +45,7 @@ import app.ui.listeners.DeviceListClickListener;
 import app.ui.listeners.SetStateListener;
 import app.ui.listeners.HelpClickListener;
 
-import app.text.command.util.CommandFormatter;
+import app.util.CommandFormatter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
@@ -149,6 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static DataOutputStream outputStream = null;
     public static String ip;
     public Activity activity;
+    public Activity context;
     public static Location location;
     public PanelSetting panelSetting;
     public LinearLayout btnOutPuts;
@@ -663,6 +664,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // activity must be set before the database and data managers are built, and before any
         // dialog or handler code that checks it for null.
         activity = this;
+        context = this;
         databaseHandler = new DatabaseHandler(activity);
         dataManager = new DataManager(this);
         btnDrawerInstalSet = (LinearLayout) findViewById(R.id.btn_drawer_instal_set);

@@ -203,10 +203,11 @@ public class OutputSettingActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.btn_set: {
-                // This resets every port to its default status, rebinds it to the current
-                // location, and stores it. The radio buttons are not refreshed here.
+                // Ports 1 to 5 take the status held in defaultStatuses (the radio choices), are
+                // rebound to the current location and stored. Ports 6 to 8 have no status entry
+                // and are left as they are. The radio buttons are not refreshed here.
                 if (ports.size() > 0) {
-                    for (int i = 0; i < ports.size(); i++) {
+                    for (int i = 0; i < ports.size() && i < defaultStatuses.length; i++) {
                         ports.get(i).setLocationID(location.getId());
                         ports.get(i).setStatus(defaultStatuses[i]);
                         databaseHandler.updatePort(ports.get(i));

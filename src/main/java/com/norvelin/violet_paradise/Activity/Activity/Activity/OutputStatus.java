@@ -39,7 +39,7 @@ import app.ui.listeners.OutputOffListener;
 import app.ui.listeners.MomentaryOutputListener;
 import app.ui.listeners.SmsConfirmListener;
 
-import app.common.util.text.CommandFormatter;
+import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.listeners.SplashNavigationDelayListener;
 
-import app.common.text.format.CommandFormatter;
+import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;

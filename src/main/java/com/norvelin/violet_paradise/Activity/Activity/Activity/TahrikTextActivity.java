@@ -13,7 +13,7 @@ import app.ui.listeners.TahrikEnternalClickListener;
 import app.ui.listeners.TahrikExternalClickListener;
 import app.ui.listeners.TahrikSmsConfirmListener;
 
-import app.common.text.format.CommandFormatter;
+import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;

@@ -24,7 +24,7 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import com.norvelin.violet_paradise.R;
-import common.util.text.helper.CommandFormatter;
+import app.util.CommandFormatter;
 
 import java.util.ArrayList;
 

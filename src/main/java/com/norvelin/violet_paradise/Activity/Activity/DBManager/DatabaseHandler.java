@@ -325,9 +325,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase dbb = this.getReadableDatabase();
         Cursor cursorr = dbb.rawQuery(selectQuery, null);
         PreferenceHelper.log("TEST", selectQuery);
-        // This reads the oldest unsent row only to decide between update and insert. Its cursor is
+        // This reads the oldest unsent row, but both branches insert the new row. Its cursor is
         // not closed here.
-        if (cursorr.moveToFirst()) { // an unsent message exists: update by id instead of inserting
+        if (cursorr.moveToFirst()) { // an unsent message exists: the new one is still inserted
             try {
                 {
                     SQLiteDatabase db = this.getWritableDatabase();
@@ -339,10 +339,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     values.put("message", outSender.getMessage());
                     values.put("milTime", outSender.getMiltime());
 
-                    // The row is matched by the id carried in outSender, not by the row found
-                    // above. The row count returned by update is not checked, so true only means
-                    // no exception was thrown.
-                    db.update("out_sender", values, "id = ?", new String[]{String.valueOf(outSender.getId())});
+                    // True only means no exception was thrown.
+                    db.insert("out_sender", null, values);
                     db.close();
                 }
                 return true;

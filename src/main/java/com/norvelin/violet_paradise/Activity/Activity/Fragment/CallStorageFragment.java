@@ -338,6 +338,9 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
         }
     }
 
+    // The one-argument form some listeners call; it routes through the static form above.
+    public void sendActivationRequest(String number) { sendActivationRequest(this, number); }
+
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -345,6 +348,9 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
 
         // A new view starts with a fresh, empty list, so fields from an earlier view are not kept.
         numberFields = new ArrayList<>();
+        ViewGroup numberGroup = view.findViewById(R.id.number_fields);
+        for (int i = 0; i < numberGroup.getChildCount(); i++)
+            numberFields.add((EditText) numberGroup.getChildAt(i));
 
         // These are registered here as well as in onStart and onResume, so callbacks reach this
         // view once it exists.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.text.format.CommandFormatter;
+import app.util.CommandFormatter;
 import app.ui.click.MessageStaticLineListener;
 import app.ui.click.MessageBasicCodeListener;
 import app.ui.click.MessageSecretOnOffListener;
@@ -35,6 +35,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener02;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
+import com.norvelin.violet_paradise.Activity.Activity.model.Memory;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
@@ -97,7 +98,10 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
         databaseHandler = new DatabaseHandler(getActivity());
         // Global selection, which may be null; then location stays null and sending does nothing.
         location = ConstantsValue.selectedLocation;
-        ArrayList<EditText> nameFields = new ArrayList<>();
+        memoryNameFields = new ArrayList<>();
+        ViewGroup nameGroup = view.findViewById(R.id.memory_name_fields);
+        for (int i = 0; i < nameGroup.getChildCount(); i++)
+            memoryNameFields.add((EditText) nameGroup.getChildAt(i));
         DataManager dataManager=new DataManager(activity);
 
         if (!memoryEmpty)
@@ -274,23 +278,27 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
                     int memoryNamesSize=memoryNames.length;
 
                     Log.v("memoryNamessize", memoryNamesSize +"");
-                    // Pieces fill the fields by position. memoryNameFields must be set and hold at
-                    // least as many fields as there are pieces. An emptied piece clears its field.
+                    // Pieces fill the fields by position. memoryNameFields must hold at least as
+                    // many fields as there are pieces. An emptied piece clears its field.
                     for (int i=0;i< memoryNames.length;i++){
                         EditText namez=memoryNameFields.get(i);
                         namez.setText(memoryNames[i].trim());
                     }
 
 
-                    // a selected location is not handled here and fails
+                    // Stored slots are 1-based: the first reply inserts the names for the
+                    // selected location and later replies update them.
                     if (!memoryEmpty) {
                         if (location != null) {
-                            throw new NullPointerException();
+                            for (int i = 0; i < memoryNameFields.size(); i++)
+                                databaseHandler.updateMemorySMS(new Memory(i + 1, location.getId(), memoryNameFields.get(i).getText().toString()));
                         }
                     }
                     else {
                         if (location != null) {
-                            throw new NullPointerException();
+                            for (int i = 0; i < memoryNameFields.size(); i++)
+                                databaseHandler.addMemorySMS(new Memory(i + 1, location.getId(), memoryNameFields.get(i).getText().toString()));
+                            memoryEmpty = false;
                         }
 
                     }

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.text.format.CommandFormatter;
+import app.util.CommandFormatter;
 import app.ui.click.PermissionAdminListener;
 import app.ui.click.PermissionTimeOptionListener;
 import app.ui.click.PermissionTimeOptionSecondListener;
@@ -278,4 +278,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
 
         }
     }
+
+    // The one-argument form some listeners call; it routes through the static form above.
+    public void sendActivationMessage(String code) { sendActivationMessage(this, code); }
 }

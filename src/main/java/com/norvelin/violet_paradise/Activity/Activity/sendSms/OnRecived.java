@@ -10,7 +10,11 @@ import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.SmsSender;
 import com.norvelin.violet_paradise.Activity.Activity.utils.A;
 
-public class SmsReceiver extends BroadcastReceiver {
+/**
+ * Alarm target of MyService and TimeSetActivity.setSms: sends the oldest unsent out_sender row and
+ * marks it sent.
+ */
+public class OnRecived extends BroadcastReceiver {
 
     public SmsManager smsManager;
     public SmsSender lastSms;
