@@ -1,0 +1,187 @@
+package com.norvelin.violet_paradise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvelin.violet_paradise.Activity.Activity.Activity.OtherSettingActivity;
+import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
+import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
+import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
+import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener02;
+import com.norvelin.violet_paradise.Activity.Activity.model.Location;
+import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The installer settings screen (J57–J69): its password, and commands sent over SMS from its
+ * three tabs' real views, confirmed in the send dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherSettingActivityTest {
+
+    private static final String PHONE = "09120000000";
+    private Location location;
+    private OtherSettingActivity activity;
+
+    @Before
+    public void setUp() {
+        ClassSMSListener.instance = null;
+        ClassSMSListener02.instance = null;
+        ClassLocationListener.instance = null;
+        // The default SmsManager, and what its shadow recorded, outlive a test.
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        location = new Location();
+        location.setName("Home");
+        location.setPhoneNumber(PHONE);
+        location.setPass("1234");
+        location.setId(new DatabaseHandler(RuntimeEnvironment.getApplication()).AddtoLocation(location));
+        ConstantsValue.selectedLocation = location;
+        PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "connection", "SMS");
+    }
+
+    @Test
+    public void wrongInstallerPasswordIsRefusedAnd1111OpensTheTabs() {
+        activity = Robolectric.buildActivity(OtherSettingActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        answer(dialog, "1234");
+        assertTrue(dialog.isShowing());
+        assertEquals("رمز ورود نامعتبر", ShadowToast.getTextOfLatestToast());
+        answer(dialog, "1111");
+        assertFalse(dialog.isShowing());
+        assertEquals(3, activity.tabLayout.getTabCount());
+
+        OtherSettingActivity cancelled = Robolectric.buildActivity(OtherSettingActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no_btn).performClick();
+        assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void controlActSendsCode40With1() {
+        View tab = openTab(0);
+        tab.findViewById(R.id.chk_control_act).performClick();
+        tab.findViewById(R.id.btn_control).performClick();
+        assertEquals("*1234*40#1#", confirmSend());
+    }
+
+    @Test
+    public void relayMomentarySendsCode32With2() {
+        View tab = openTab(0);
+        tab.findViewById(R.id.chk_rele_momentary).performClick();
+        tab.findViewById(R.id.btn_rele).performClick();
+        assertEquals("*1234*32#2#", confirmSend());
+    }
+
+    @Test
+    public void powerCallCutActSendsCode48WithItsReversed2() {
+        View tab = openTab(1);
+        tab.findViewById(R.id.chk_power_call_act).performClick();
+        tab.findViewById(R.id.btn_power_call_cut).performClick();
+        assertEquals("*1234*48#2#", confirmSend());
+    }
+
+    @Test
+    public void savingAPhoneMemorySlotSendsSlotAndPhoneAndAnEmptySlotIsRefused() {
+        View tab = openTab(2);
+        ((EditText) tab.findViewById(R.id.edt_phone)).setText("09351112233");
+        tab.findViewById(R.id.btn_save_phone).performClick();
+        assertEquals("لطفا شماره حافظه و شماره تلفن را وارد کنید", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+
+        ((EditText) tab.findViewById(R.id.edt_number)).setText("12");
+        tab.findViewById(R.id.btn_save_phone).performClick();
+        assertEquals("*1234*12#09351112233#", confirmSend());
+    }
+
+    @Test
+    public void wiredZoneDeleteSendsZoneCommandWithValue51() {
+        View tab = openTab(2);
+        ((Spinner) tab.findViewById(R.id.sp_wirezone_5)).setSelection(2);
+        tab.findViewById(R.id.chk_wirezone_delete).performClick();
+        tab.findViewById(R.id.btn_wirezone_delete).performClick();
+        assertEquals("*1234*23#51#", confirmSend());
+    }
+
+    @Test
+    public void originalSirenVolumeSendsCode30With1AndTheProgress() {
+        View tab = openTab(2);
+        ((IndicatorSeekBar) tab.findViewById(R.id.sb_original_sound)).setProgress(7);
+        tab.findViewById(R.id.btn_change_original_sound_volume).performClick();
+        assertEquals("*1234*30#17#", confirmSend());
+    }
+
+    @Test
+    public void reply04FillsTheNumberFieldsAndStoresThem() {
+        View tab = openTab(2);
+        PanelReply.deliver(PHONE, "0409121111111!09122222222");
+        ViewGroup fields = tab.findViewById(R.id.number_fields);
+        assertEquals("09122222222", ((TextView) fields.getChildAt(1)).getText().toString());
+        DatabaseHandler db = new DatabaseHandler(activity);
+        assertEquals(20, db.getMemoryCall(location.getId()).size());
+        assertEquals("09121111111", db.getMemoryCall(location.getId()).get(0).getPhone());
+    }
+
+    /** Replies 03 and 04 insert their rows once; a later reply updates them. */
+    @Test
+    public void repeatedReplies03And04UpdateTheStoredRows() {
+        openTab(1);
+        PanelReply.deliver(PHONE, "03a!b");
+        PanelReply.deliver(PHONE, "03x!y");
+        openTab(2);
+        PanelReply.deliver(PHONE, "04111!222");
+        PanelReply.deliver(PHONE, "04333!444");
+        DatabaseHandler db = new DatabaseHandler(activity);
+        assertEquals(5, db.getMemorySMS(location.getId()).size());
+        assertEquals("y", db.getMemorySMS(location.getId()).get(1).getPhone());
+        assertEquals(20, db.getMemoryCall(location.getId()).size());
+        assertEquals("444", db.getMemoryCall(location.getId()).get(1).getPhone());
+    }
+
+    // Opens the screen, unlocks it and shows the tab; returns that tab's view.
+    private View openTab(int position) {
+        activity = Robolectric.buildActivity(OtherSettingActivity.class).setup().get();
+        answer(ShadowDialog.getLatestDialog(), "1111");
+        activity.viewPager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+        return tab.getView();
+    }
+
+    private static void answer(Dialog passwordDialog, String password) {
+        ((EditText) passwordDialog.findViewById(R.id.edit_password)).setText(password);
+        passwordDialog.findViewById(R.id.dialog_yes_btn).performClick();
+    }
+
+    // Presses yes in the send dialog; returns the SMS text, checking it went to the location.
+    private static String confirmSend() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(PHONE, sms.getDestinationAddress());
+        return sms.getText();
+    }
+}
