@@ -30,8 +30,14 @@ public class OutputOnListener extends ScaleTouchListener {
             outputStatus.status1State = "on";
         }
 
-        // Always uses the "58" template with "11", whatever the device model.
-        String result_str = CommandFormatter.buildCommand(outputStatus.selectedLocation, "*pass*58#num#", "pass", "num", "11");
+        String result_str;
+        if (outputStatus.selectedLocation.getDevoceModel().equals("B600")) {
+            result_str = CommandFormatter.buildCommand(outputStatus.selectedLocation, "*pass*58#num#", "pass", "num", "11");
+        } else if (outputStatus.selectedLocation.getDevoceModel().equals("B400")) {
+            result_str = CommandFormatter.buildCommand(outputStatus.selectedLocation, "*pass*48#num#", "pass", "num", "11");
+        } else {
+            result_str = CommandFormatter.buildCommand(outputStatus.selectedLocation, "*pass*num#", "pass", "num", "11");
+        }
         OutputStatus.sendStatusCommand(outputStatus, result_str);
     }
 }
