@@ -1,11 +1,13 @@
 package com.norvelin.violet_paradise;
 
-import static com.norvelin.violet_paradise.OutputStatusTest.confirmAndReadSms;
-import static com.norvelin.violet_paradise.OutputStatusTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.telephony.SmsManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest {
@@ -75,5 +78,17 @@ public class ChargeActivityTest {
         main.findViewById(R.id.btn_Sharj).performClick();
         return Robolectric.buildActivity(ChargeActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
+    }
+
+    private static void touch(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String confirmAndReadSms() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
     }
 }

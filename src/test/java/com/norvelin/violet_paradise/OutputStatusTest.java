@@ -97,14 +97,14 @@ public class OutputStatusTest {
                 .setup().get();
     }
 
-    static void touch(View view) {
+    private static void touch(View view) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static String confirmAndReadSms() {
+    private static String confirmAndReadSms() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
         return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
     }

@@ -3,6 +3,8 @@ package com.norvelin.violet_paradise.Activity.Activity.Activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -189,7 +191,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     new SimpleHttpVersionCheckStrategy("http://updates.example/update.json"));
 
 
-    Notification confirmNotificationMaster = new NotificationCompat.Builder(this)
+    // From Android 8 a notification without a channel is not shown.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("update", "Update", NotificationManager.IMPORTANCE_DEFAULT));
+
+    Notification confirmNotificationMaster = new NotificationCompat.Builder(this, "update")
             .setContentText("نسخه ی جدید master security موجود است!")
             .setContentTitle("برای دانلود برنامه کلیک نمایید.")
             .setSmallIcon(R.mipmap.ic_launcher)
@@ -200,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             .setDownloadStrategy(new InternalHttpDownloadStrategy());
 
 
-    Notification confirmNotificationMasterInstall = new NotificationCompat.Builder(this)
+    Notification confirmNotificationMasterInstall = new NotificationCompat.Builder(this, "update")
             .setContentTitle("نسخه ی جدید master security دانلود شد!")
             .setContentText("برای نصب کلیک نمایید.")
             .setSmallIcon(R.mipmap.ic_launcher)
