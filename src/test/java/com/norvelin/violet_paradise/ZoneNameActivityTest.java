@@ -1,0 +1,135 @@
+package com.norvelin.violet_paradise;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+
+import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.ZoneNameActivity;
+import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
+import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
+import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
+import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
+import com.norvelin.violet_paradise.Activity.Activity.model.Location;
+import com.norvelin.violet_paradise.Activity.Activity.model.PanelSetting;
+import com.norvelin.violet_paradise.Activity.Activity.model.Port;
+import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
+import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
+import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZoneNameActivityTest {
+
+    private static final String PHONE = "09121234567";
+    private DatabaseHandler db;
+    private Location location;
+
+    @Before
+    public void addCurrentLocation() {
+        ClassSMSListener.getInstance().setListener(null);
+        ClassLocationListener.getInstance().setListener(null);
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        location = new Location();
+        location.setName("Home");
+        location.setPhoneNumber(PHONE);
+        location.setPass("1234");
+        location.setDevoceModel("B600");
+        location.setPortCount(5);
+        location.setZoneCount(9);
+        location.setId(db.AddtoLocation(location));
+        for (int i = 1; i <= 8; i++) db.AddPort(new Port(i, location.getId(), "خروجی" + i, true, 3));
+        for (int i = 1; i <= 9; i++) db.addZone(new Zone(i, location.getId(), "زون " + i, false));
+        for (int i = 1; i <= 8; i++) db.addRemotes(new Remote(i, location.getId(), "کاربر " + i, true));
+        db.addPanelSetting(new PanelSetting(location.getId(), false, "0", "400"));
+        ConstantsValue.selectedLocation = location;
+        MainActivity.location = location;
+        new DataManager(RuntimeEnvironment.getApplication()).setLastLocationSelected(location.getId());
+    }
+
+    private static void confirmSend() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_yes_btn).performClick();
+    }
+
+    private static String lastSms() {
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void zoneNamesSavedLocallyAreStoredAndShownAgain() {
+        ZoneNameActivity activity = Robolectric.buildActivity(ZoneNameActivity.class).setup().get();
+        type(activity, R.id.edt_zoon6, "Garage");
+        type(activity, R.id.edt_zoon9, "Roof");
+        activity.findViewById(R.id.btn_save_zones2).performClick();
+
+        List<Zone> stored = db.getZones(location.getId());
+        assertEquals("Garage", stored.get(5).getName());
+        assertEquals("Roof", stored.get(8).getName());
+        ZoneNameActivity reopened = Robolectric.buildActivity(ZoneNameActivity.class).setup().get();
+        assertEquals("Garage", text(reopened, R.id.edt_zoon6));
+    }
+
+    @Test
+    public void zoneNames1to5AreSentAndStored() {
+        ZoneNameActivity activity = Robolectric.buildActivity(ZoneNameActivity.class).setup().get();
+        type(activity, R.id.edt_zoon1, "Hall");
+        type(activity, R.id.edt_zoon5, "Yard");
+        activity.findViewById(R.id.btn_save_send_zones1).performClick();
+        confirmSend();
+
+        assertEquals(String.format(ConstantsValue.codeZonesNameSend1to5, "1234", "Hall", "زون 2", "زون 3", "زون 4", "Yard"), lastSms());
+        assertEquals("Yard", db.getZones(location.getId()).get(4).getName());
+    }
+
+    @Test
+    public void aZoneNameReply07FromTheLocationFillsZones1to5AndStoresThem() {
+        ZoneNameActivity activity = Robolectric.buildActivity(ZoneNameActivity.class).setup().get();
+        activity.findViewById(R.id.btn_report1).performClick();
+        confirmSend();
+        assertEquals(String.format(ConstantsValue.codeZonesReport1to5, "1234"), lastSms());
+
+        PanelReply.deliver(PHONE, "07Door!Hall!!Kitchen!Bed");
+        assertEquals("Door", text(activity, R.id.edt_zoon1));
+        assertEquals("زون 3", text(activity, R.id.edt_zoon3));
+        assertEquals("Bed", text(activity, R.id.edt_zoon5));
+        List<Zone> stored = db.getZones(location.getId());
+        assertEquals("Door", stored.get(0).getName());
+        assertEquals("Kitchen", stored.get(3).getName());
+        assertEquals("زون 6", stored.get(5).getName());
+    }
+
+    @Test
+    public void zoneNameRepliesCountOnlyFromTheLocationAndWithTheirOwnPartCount() {
+        ZoneNameActivity activity = Robolectric.buildActivity(ZoneNameActivity.class).setup().get();
+        PanelReply.deliver("09350000000", "07A!B!C!D!E");
+        PanelReply.deliver(PHONE, "07A!B!C!D");
+        PanelReply.deliver(PHONE, "08F!G!H");
+        assertEquals("زون 1", text(activity, R.id.edt_zoon1));
+        assertEquals("F", text(activity, R.id.edt_zoon6));
+        assertEquals("H", db.getZones(location.getId()).get(7).getName());
+        assertEquals("زون 1", db.getZones(location.getId()).get(0).getName());
+    }
+}
