@@ -422,8 +422,9 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only type "12" is handled. For example, "abc!x" gives values[0] = "abc" and
-                // saves the installer, while "!x" gives an empty first field and nothing is saved.
+                // Only type "12" is handled. For example, "abc!x" gives values[0] = "abc", which
+                // fills the installer field and is saved, while "!x" gives an empty first field and
+                // nothing is saved.
                 // Splitting an empty message still yields one element, so the length check always
                 // passes.
                 if (type.equalsIgnoreCase("12")) {
@@ -433,6 +434,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
                     if (values.length >= 1) {
 
                         if (!values[0].equalsIgnoreCase("")) {
+                            edtInstallerName.setText(values[0]);
                             saveInstaller(InstallSettingActivity.this);
                         }
                     }
@@ -497,6 +499,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
     public static void saveInstaller(InstallSettingActivity activity){
         if(activity.isNewInstaller){
             activity.databaseHandler.addInstallerName(new Installer(activity.edtInstallerName.getText().toString().trim(),activity.currentLocation.getId()));
+            activity.isNewInstaller=false;
         }else{
             activity.databaseHandler.updateInstaller(new Installer(activity.edtInstallerName.getText().toString().trim(),activity.currentLocation.getId()));
         }
