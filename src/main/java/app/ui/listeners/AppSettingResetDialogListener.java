@@ -7,6 +7,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.AppSettingActivit
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.CustomDialog;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 /**
  * Confirmation callback on {@link AppSettingActivity} that resets the stored data and
@@ -27,7 +28,7 @@ public class AppSettingResetDialogListener implements CustomDialog.setYesDialog 
             // The stored password, tables, shared selection and last-selected index (-1) are all
             // cleared together. A partial reset would leave settings pointing at removed
             // locations.
-            activity.dataManager.setPass("0000");
+            PreferenceHelper.setString(activity, "mainPass", "0000");
             activity.databaseHandler.removeAllTables();
             ConstantsValue.selectedLocation=null;
             activity.dataManager.setLastLocationSelected(-1);

@@ -1,0 +1,59 @@
+package com.norvelin.violet_paradise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.WifiSettingActivity;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiSettingActivityTest {
+
+    @After
+    public void closeSocket() {
+        MainActivity.shutdown();
+    }
+
+    @Test
+    public void theSavedAddressIsWhereTheMainScreenConnects() throws Exception {
+        try (ServerSocket panel = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            panel.setSoTimeout(5000);
+            WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
+            ((EditText) screen.findViewById(R.id.edt_ip)).setText("127.0.0.1");
+            ((EditText) screen.findViewById(R.id.edt_port)).setText("" + panel.getLocalPort());
+            screen.findViewById(R.id.btn_save).performClick();
+
+            assertTrue(MainActivity.searchNetwork(screen));
+            try (Socket accepted = panel.accept()) {
+                assertEquals(MainActivity.socket.getLocalPort(), accepted.getPort());
+            }
+        }
+    }
+
+    @Test
+    public void restoringTheDefaultsWritesAndShowsThem() {
+        WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_ip)).setText("127.0.0.1");
+        ((EditText) screen.findViewById(R.id.edt_port)).setText("1");
+        screen.findViewById(R.id.btn_save).performClick();
+        screen.findViewById(R.id.btn_def).performClick();
+
+        assertEquals("192.168.1.4", PreferenceHelper.getString(screen, "ip_address"));
+        assertEquals(2468, PreferenceHelper.getInt(screen, "port", 0));
+        assertEquals("192.168.1.4", ((EditText) screen.findViewById(R.id.edt_ip)).getText().toString());
+        assertEquals("2468", ((EditText) screen.findViewById(R.id.edt_port)).getText().toString());
+    }
+}
