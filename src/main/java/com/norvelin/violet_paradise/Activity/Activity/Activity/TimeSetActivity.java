@@ -388,7 +388,6 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                 // Timer 1 uses the same "sh_phoneSms" key, so the last send wins.
                 PreferenceHelper.setString(this.context, "sh_phoneSms", this.location.getPhoneNumber());
 
-                PreferenceHelper.setString(this.context, "sh_message2", "Message2");
                 PreferenceHelper.setBoolean(this.context, "isSwitch2On", switch2On);
 
                 if (switch2On) {
