@@ -723,6 +723,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         divider7 = (ImageView) findViewById(R.id.divider7);
         btnInfo = findViewById(R.id.btn_info);
         cover.setOnClickListener(new MainSheetCollapseClickListener(this));
+        btnSheetClose.setOnClickListener(new MainSheetCollapseClickListener(this));
         touchConfig = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
         btnContactUs.setOnClickListener(new ContactUsClickListener(this));
         btnInfo.setOnClickListener(new LocationHelpClickListener(this));
@@ -766,8 +767,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         View btnClickConnection = null;
         // The saved transport is restored by simulating a tap on its toggle, so
-        // ToggleConnectionHandler applies it. An unknown or empty value taps nothing.
-        switch (PreferenceHelper.getString(activity, "connection")) {
+        // ToggleConnectionHandler applies it. With none saved yet it is SMS; an unknown value taps
+        // nothing.
+        switch (PreferenceHelper.getString(activity, "connection", "SMS")) {
             case "SMS":
                 btnClickConnection = findViewById(R.id.toggle_sms);
                 break;
@@ -832,7 +834,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        findViewById(R.id.toggle_sms).callOnClick();
         location = ConstantsValue.selectedLocation;
 
 
@@ -852,10 +853,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Initialize the BluetoothChatService to perform bluetooth connections
                     if (mChatService == null)
                         setupChat2();
-                    else {
-                        Intent serverIntent = new Intent(activity, DeviceListActivity.class);
-                        startActivityForResult(serverIntent, 1);
-                    }
                 }
             }
         }
