@@ -1,5 +1,6 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,17 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.AppSettingActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
-import com.norvelin.violet_paradise.Activity.Activity.model.Location;
-import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
@@ -34,8 +29,7 @@ public class AppSettingActivityTest {
 
     @Before
     public void reset() {
-        ConstantsValue.selectedLocation = null;
-        MainActivity.location = null;
+        Fixtures.resetAppState();
     }
 
     @Test
@@ -52,14 +46,8 @@ public class AppSettingActivityTest {
     @Test
     public void factoryResetEmptiesTheTablesAndRestoresTheAppPassword() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        Location location = new Location();
-        location.setName("Home");
-        int id = db.AddtoLocation(location);
-        db.addZone(new Zone(1, id, "Hall", true));
-        location.setId(id);
-        ConstantsValue.selectedLocation = location;
+        int id = Fixtures.addCurrentLocation().getId();
         AppSettingActivity screen = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        new DataManager(screen).setLastLocationSelected(id);
         PreferenceHelper.setString(screen, "mainPass", "4321");
 
         tap(screen.findViewById(R.id.btn_factory_reset));
@@ -71,13 +59,5 @@ public class AppSettingActivityTest {
         assertEquals(-1, new DataManager(screen).getLastLocationSelected());
         assertEquals("0000", PreferenceHelper.getString(screen, "mainPass", "0000"));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

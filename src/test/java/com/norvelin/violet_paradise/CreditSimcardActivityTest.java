@@ -1,18 +1,13 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
+import static com.norvelin.violet_paradise.Fixtures.tap;
+import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
-import android.telephony.SmsManager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.CreditSimcardActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 
@@ -22,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +27,13 @@ public class CreditSimcardActivityTest {
 
     @Before
     public void selectLocation() {
-        ClassLocationListener.getInstance().setListener(null);
+        Fixtures.resetAppState();
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        Location location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber("09121234567");
-        location.setPass("1234");
-        location.setDevoceModel("B600");
+        Location location = Fixtures.addCurrentLocation();
         location.setSimType(1);
         location.setReport(1);
-        id = db.AddtoLocation(location);
-        location.setId(id);
-        ConstantsValue.selectedLocation = location;
+        db.updateExtraLocation(location);
+        id = location.getId();
     }
 
     @Test
@@ -54,7 +42,7 @@ public class CreditSimcardActivityTest {
         screen.findViewById(R.id.rb_limit1).performClick();
         tap(screen.findViewById(R.id.btn_mci));
         screen.findViewById(R.id.btn_save_send).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        confirmSend();
 
         assertEquals("09121234567", lastSms().getDestinationAddress());
         assertEquals("*1234**20*0!*140*#!*140*11#!", lastSms().getText());
@@ -65,9 +53,9 @@ public class CreditSimcardActivityTest {
     @Test
     public void theDevicePasswordChangeIsSentAndSaved() {
         CreditSimcardActivity screen = Robolectric.buildActivity(CreditSimcardActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.txt_pass)).setText("5678");
+        type(screen, R.id.txt_pass, "5678");
         screen.findViewById(R.id.btn_save_send2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        confirmSend();
 
         assertEquals("*1234**25*5678#", lastSms().getText());
         assertEquals("5678", db.getLocation(id).getPass());
@@ -76,22 +64,10 @@ public class CreditSimcardActivityTest {
     @Test
     public void anEmptyDevicePasswordIsRefusedWithTheToast() {
         CreditSimcardActivity screen = Robolectric.buildActivity(CreditSimcardActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.txt_pass)).setText("");
+        type(screen, R.id.txt_pass, "");
         screen.findViewById(R.id.btn_save_send2).performClick();
 
         assertEquals("لطفا رمز را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertEquals("1234", ConstantsValue.selectedLocation.getPass());
-    }
-
-    private static ShadowSmsManager.TextSmsParams lastSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,10 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
+import static com.norvelin.violet_paradise.Fixtures.tap;
+import static com.norvelin.violet_paradise.Fixtures.text;
+import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,10 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.telephony.SmsManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -19,9 +20,6 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.InstallSettingAct
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener02;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.model.Port;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +41,7 @@ public class InstallSettingActivityTest {
 
     @Before
     public void reset() {
-        ConstantsValue.selectedLocation = null;
-        MainActivity.location = null;
-        ClassSMSListener.getInstance().setListener(null);
-        ClassSMSListener02.getInstance().setListener(null);
-        ClassLocationListener.getInstance().setListener(null);
+        Fixtures.resetAppState();
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
     }
 
@@ -104,7 +97,7 @@ public class InstallSettingActivityTest {
 
     @Test
     public void clearingTheFormSavesANewLocationBesideTheOldOne() {
-        int oldId = selectLocation();
+        int oldId = Fixtures.addCurrentLocation().getId();
         InstallSettingActivity screen = open();
         screen.findViewById(R.id.btn_new).performClick();
         assertEquals("", text(screen, R.id.edt_install_name));
@@ -118,7 +111,7 @@ public class InstallSettingActivityTest {
 
     @Test
     public void deletingTheLocationRemovesItAndTheSelection() {
-        int id = selectLocation();
+        int id = Fixtures.addCurrentLocation().getId();
         InstallSettingActivity screen = open();
         tap(screen.findViewById(R.id.btn_delete));
 
@@ -130,7 +123,7 @@ public class InstallSettingActivityTest {
 
     @Test
     public void reportModeAndOperatorAreSavedAndTheOperatorIsSent() {
-        int id = selectLocation();
+        int id = Fixtures.addCurrentLocation().getId();
         InstallSettingActivity screen = open();
         screen.findViewById(R.id.rd_limit).performClick();
         tap(screen.findViewById(R.id.btn_mtn));
@@ -139,21 +132,21 @@ public class InstallSettingActivityTest {
         assertEquals(1, db.getLocation(id).getSimType());
 
         tap(screen.findViewById(R.id.report_save_send));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        confirmSend();
         assertEquals("*1234*45#1#", lastSms().getText());
     }
 
     @Test
     public void theInstallerNameIsSentAndEachSaveKeepsTheLatest() {
-        int id = selectLocation();
+        int id = Fixtures.addCurrentLocation().getId();
         InstallSettingActivity screen = open();
-        ((EditText) screen.findViewById(R.id.edt_installer_name)).setText("Ali");
+        type(screen, R.id.edt_installer_name, "Ali");
         tap(screen.findViewById(R.id.btn_save_installer_name));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        confirmSend();
         assertEquals("*1234*19#Ali#", lastSms().getText());
         assertEquals("09121234567", lastSms().getDestinationAddress());
 
-        ((EditText) screen.findViewById(R.id.edt_installer_name)).setText("Reza");
+        type(screen, R.id.edt_installer_name, "Reza");
         tap(screen.findViewById(R.id.btn_save_installer_name));
         assertEquals("Reza", db.getInstaller(id).getName());
     }
@@ -161,7 +154,7 @@ public class InstallSettingActivityTest {
     @Test
     public void theNewAppPasswordIsWhatTheMainScreenAccepts() {
         InstallSettingActivity screen = open();
-        ((EditText) screen.findViewById(R.id.edt_password)).setText("4321");
+        type(screen, R.id.edt_password, "4321");
         tap(screen.findViewById(R.id.btn_change_password));
         assertTrue(screen.isFinishing());
 
@@ -175,7 +168,7 @@ public class InstallSettingActivityTest {
     @Test
     public void aPasswordShorterThanFourIsRefused() {
         InstallSettingActivity screen = open();
-        ((EditText) screen.findViewById(R.id.edt_password)).setText("123");
+        type(screen, R.id.edt_password, "123");
         tap(screen.findViewById(R.id.btn_change_password));
 
         assertEquals("رمز نرم افزار باید حداقل چهار رقم باشد.", ShadowToast.getTextOfLatestToast());
@@ -185,10 +178,10 @@ public class InstallSettingActivityTest {
 
     @Test
     public void theInstallerNameReplyFromTheLocationFillsTheField() {
-        selectLocation();
+        Fixtures.addCurrentLocation();
         InstallSettingActivity screen = open();
         tap(screen.findViewById(R.id.btn_regiser_installer_name));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        confirmSend();
         assertEquals("09121234567", lastSms().getDestinationAddress());
         assertEquals("*1234*12#", lastSms().getText());
 
@@ -204,36 +197,9 @@ public class InstallSettingActivityTest {
         return Robolectric.buildActivity(InstallSettingActivity.class).setup().get();
     }
 
-    private static ShadowSmsManager.TextSmsParams lastSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-    }
-
-    private int selectLocation() {
-        Location location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber("09121234567");
-        location.setPass("1234");
-        location.setDevoceModel("B600");
-        location.setId(db.AddtoLocation(location));
-        ConstantsValue.selectedLocation = location;
-        return location.getId();
-    }
-
     private static void fill(InstallSettingActivity screen, String name, String phone, String pass) {
-        ((EditText) screen.findViewById(R.id.edt_install_name)).setText(name);
-        ((EditText) screen.findViewById(R.id.edt_sim_number)).setText(phone);
-        ((EditText) screen.findViewById(R.id.edt_device_password)).setText(pass);
-    }
-
-    private static String text(InstallSettingActivity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        type(screen, R.id.edt_install_name, name);
+        type(screen, R.id.edt_sim_number, phone);
+        type(screen, R.id.edt_device_password, pass);
     }
 }

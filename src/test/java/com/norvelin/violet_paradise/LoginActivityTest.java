@@ -55,6 +55,7 @@ public class LoginActivityTest {
 
     @Before
     public void startUpdateServer() throws Exception {
+        Fixtures.resetAppState();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/update.json", exchange -> {
             byte[] body = versionFile.getBytes(StandardCharsets.UTF_8);

@@ -1,5 +1,11 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.addLocation;
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.enterPassword;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
+import static com.norvelin.violet_paradise.Fixtures.startMainScreen;
+import static com.norvelin.violet_paradise.Fixtures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -11,11 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.telephony.SmsManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,10 +26,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
-import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
@@ -50,53 +49,7 @@ public class MainScreenTest {
 
     @Before
     public void resetAppState() {
-        ConstantsValue.selectedLocation = null;
-        MainActivity.location = null;
-        MainActivity.mChatService = null;
-        MainActivity.socket = null;
-        MainActivity.outputStream = null;
-        ClassLocationListener.instance = null;
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-    }
-
-    /** Stores a location as the install screen does and makes it the last selected one. */
-    static int addLocation(String name, String phone, String model) {
-        Location location = new Location();
-        location.setName(name);
-        location.setPhoneNumber(phone);
-        location.setPass("1234");
-        location.setDevoceModel(model);
-        int id = new DatabaseHandler(RuntimeEnvironment.getApplication()).AddtoLocation(location);
-        new DataManager(RuntimeEnvironment.getApplication()).setLastLocationSelected(id);
-        return id;
-    }
-
-    /** Starts the main screen and answers its password dialog with the default app password. */
-    static MainActivity startMainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        enterPassword("0000");
-        return main;
-    }
-
-    static void enterPassword(String password) {
-        Dialog dialog = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && shown.findViewById(R.id.edit_password) != null) dialog = shown;
-        }
-        ((EditText) dialog.findViewById(R.id.edit_password)).setText(password);
-        dialog.findViewById(R.id.dialog_yes_btn).performClick();
-    }
-
-    static ShadowSmsManager.TextSmsParams confirmAndGetSms() {
-        Dialog send = ShadowDialog.getLatestDialog();
-        send.findViewById(R.id.dialog_yes_btn).performClick();
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Fixtures.resetAppState();
     }
 
     @Test
@@ -121,7 +74,6 @@ public class MainScreenTest {
         MainActivity main = startMainScreen();
 
         tap(main.findViewById(R.id.btn_chose_location));
-        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().getFragments().get(0);
         ListView list = picker.getDialog().findViewById(R.id.list_view);
         assertEquals("Shop", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name)).getText().toString());
@@ -139,7 +91,7 @@ public class MainScreenTest {
         MainActivity main = startMainScreen();
 
         main.findViewById(R.id.btn_On).performClick();
-        ShadowSmsManager.TextSmsParams sms = confirmAndGetSms();
+        ShadowSmsManager.TextSmsParams sms = confirmSend();
 
         assertEquals("09120000001", sms.getDestinationAddress());
         assertEquals("*1234*61#", sms.getText());
@@ -155,7 +107,7 @@ public class MainScreenTest {
         Dialog help = ShadowDialog.getLatestDialog();
         assertNotSame(before, help);
         assertEquals("راهنمای اپلیکیشن", ((TextView) help.findViewById(R.id.txtTitle)).getText().toString());
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertNull(lastSms());
     }
 
     @Test
@@ -171,7 +123,7 @@ public class MainScreenTest {
         dialog.findViewById(R.id.chk_enable).performClick();
         dialog.findViewById(R.id.btn_delete_zone).performClick();
 
-        assertEquals("*1234*93#", confirmAndGetSms().getText());
+        assertEquals("*1234*93#", confirmSend().getText());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.PHONE;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,11 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OtherSettingActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener02;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
-import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -44,23 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OtherSettingActivityTest {
 
-    private static final String PHONE = "09120000000";
     private Location location;
     private OtherSettingActivity activity;
 
     @Before
     public void setUp() {
-        ClassSMSListener.instance = null;
-        ClassSMSListener02.instance = null;
-        ClassLocationListener.instance = null;
-        // The default SmsManager, and what its shadow recorded, outlive a test.
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-        location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber(PHONE);
-        location.setPass("1234");
-        location.setId(new DatabaseHandler(RuntimeEnvironment.getApplication()).AddtoLocation(location));
-        ConstantsValue.selectedLocation = location;
+        Fixtures.resetAppState();
+        location = Fixtures.addCurrentLocation();
         PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "connection", "SMS");
     }
 
@@ -110,7 +97,7 @@ public class OtherSettingActivityTest {
         ((EditText) tab.findViewById(R.id.edt_phone)).setText("09351112233");
         tab.findViewById(R.id.btn_save_phone).performClick();
         assertEquals("لطفا شماره حافظه و شماره تلفن را وارد کنید", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertNull(lastSms());
 
         ((EditText) tab.findViewById(R.id.edt_number)).setText("12");
         tab.findViewById(R.id.btn_save_phone).performClick();
@@ -179,8 +166,7 @@ public class OtherSettingActivityTest {
 
     // Presses yes in the send dialog; returns the SMS text, checking it went to the location.
     private static String confirmSend() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextSmsParams sms = Fixtures.confirmSend();
         assertEquals(PHONE, sms.getDestinationAddress());
         return sms.getText();
     }

@@ -1,24 +1,16 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.PHONE;
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
+import static com.norvelin.violet_paradise.Fixtures.text;
+import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.telephony.SmsManager;
-import android.widget.EditText;
-
-import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
-import com.norvelin.violet_paradise.Activity.Activity.model.PanelSetting;
 import com.norvelin.violet_paradise.Activity.Activity.model.Port;
-import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
-import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 
 import org.junit.Before;
@@ -27,55 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutputSettingActivityTest {
 
-    private static final String PHONE = "09121234567";
     private DatabaseHandler db;
     private Location location;
 
     @Before
-    public void addCurrentLocation() {
-        ClassSMSListener.getInstance().setListener(null);
-        ClassLocationListener.getInstance().setListener(null);
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+    public void setUp() {
+        Fixtures.resetAppState();
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber(PHONE);
-        location.setPass("1234");
-        location.setDevoceModel("B600");
-        location.setPortCount(5);
-        location.setZoneCount(9);
-        location.setId(db.AddtoLocation(location));
-        for (int i = 1; i <= 8; i++) db.AddPort(new Port(i, location.getId(), "خروجی" + i, true, 3));
-        for (int i = 1; i <= 9; i++) db.addZone(new Zone(i, location.getId(), "زون " + i, false));
-        for (int i = 1; i <= 8; i++) db.addRemotes(new Remote(i, location.getId(), "کاربر " + i, true));
-        db.addPanelSetting(new PanelSetting(location.getId(), false, "0", "400"));
-        ConstantsValue.selectedLocation = location;
-        MainActivity.location = location;
-        new DataManager(RuntimeEnvironment.getApplication()).setLastLocationSelected(location.getId());
-    }
-
-    private static void confirmSend() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_yes_btn).performClick();
-    }
-
-    private static String lastSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
+        location = Fixtures.addCurrentLocation();
     }
 
     @Test
@@ -85,13 +42,13 @@ public class OutputSettingActivityTest {
         type(activity, R.id.edt_port2, "Light");
         activity.findViewById(R.id.btn_submit).performClick();
         confirmSend();
-        assertEquals(String.format(ConstantsValue.codeSendPort, "1234", "Door", "Light", "خروجی3", "خروجی4", "خروجی5"), lastSms());
-        assertEquals(PHONE, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals(String.format(ConstantsValue.codeSendPort, "1234", "Door", "Light", "خروجی3", "خروجی4", "خروجی5"), lastSms().getText());
+        assertEquals(PHONE, lastSms().getDestinationAddress());
         assertEquals("Light", db.getPorts(location.getId()).get(1).getName());
 
         activity.findViewById(R.id.btn_report).performClick();
         confirmSend();
-        assertEquals(String.format(ConstantsValue.codeReportPort, "1234"), lastSms());
+        assertEquals(String.format(ConstantsValue.codeReportPort, "1234"), lastSms().getText());
 
         PanelReply.deliver(PHONE, "11Gate!Pump!!Fan!Bell");
         assertEquals("Gate", text(activity, R.id.edt_port1));

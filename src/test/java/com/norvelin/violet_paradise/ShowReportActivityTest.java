@@ -1,25 +1,15 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.PHONE;
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.telephony.SmsManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ShowReportActivity;
-import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
-import com.norvelin.violet_paradise.Activity.Activity.model.Location;
-import com.norvelin.violet_paradise.Activity.Activity.model.PanelSetting;
-import com.norvelin.violet_paradise.Activity.Activity.model.Port;
-import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
-import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 
 import org.junit.Before;
@@ -27,46 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowReportActivityTest {
 
-    private static final String PHONE = "09121234567";
-    private DatabaseHandler db;
-    private Location location;
-
     @Before
-    public void addCurrentLocation() {
-        ClassSMSListener.getInstance().setListener(null);
-        ClassLocationListener.getInstance().setListener(null);
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-        db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber(PHONE);
-        location.setPass("1234");
-        location.setDevoceModel("B600");
-        location.setPortCount(5);
-        location.setZoneCount(9);
-        location.setId(db.AddtoLocation(location));
-        for (int i = 1; i <= 8; i++) db.AddPort(new Port(i, location.getId(), "خروجی" + i, true, 3));
-        for (int i = 1; i <= 9; i++) db.addZone(new Zone(i, location.getId(), "زون " + i, false));
-        for (int i = 1; i <= 8; i++) db.addRemotes(new Remote(i, location.getId(), "کاربر " + i, true));
-        db.addPanelSetting(new PanelSetting(location.getId(), false, "0", "400"));
-        ConstantsValue.selectedLocation = location;
-        MainActivity.location = location;
-        new DataManager(RuntimeEnvironment.getApplication()).setLastLocationSelected(location.getId());
-    }
-
-    private static void confirmSend() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_yes_btn).performClick();
-    }
-
-    private static String lastSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+    public void setUp() {
+        Fixtures.resetAppState();
+        Fixtures.addCurrentLocation();
     }
 
     // Remote 2 disarms, zone 3 alarms, output 1 turns on, memory 4 disarms by call or SMS, low battery.
@@ -102,7 +60,7 @@ public class ShowReportActivityTest {
         ShowReportActivity activity = Robolectric.buildActivity(ShowReportActivity.class).setup().get();
         activity.findViewById(R.id.btn_get_report).performClick();
         confirmSend();
-        assertEquals(String.format(ConstantsValue.codeGetDeviceReport, "1234"), lastSms());
+        assertEquals(String.format(ConstantsValue.codeGetDeviceReport, "1234"), lastSms().getText());
 
         PanelReply.deliver(PHONE, "01" + REPORT);
         assertArrayEquals(expectedRows(activity), rows(activity));

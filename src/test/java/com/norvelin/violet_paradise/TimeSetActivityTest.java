@@ -1,24 +1,21 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.SmsManager;
 import android.widget.Switch;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
-import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.model.SmsSender;
 import com.norvelin.violet_paradise.Activity.Activity.model.TimeSetting;
 import com.norvelin.violet_paradise.Activity.Activity.sendSms.OnRecived;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.Calendar;
 
@@ -48,17 +44,10 @@ public class TimeSetActivityTest {
 
     @Before
     public void selectLocation() {
-        ClassSMSListener.getInstance().setListener(null);
-        ClassLocationListener.getInstance().setListener(null);
+        Fixtures.resetAppState();
         app = RuntimeEnvironment.getApplication();
         db = new DatabaseHandler(app);
-        Location location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber("09121234567");
-        location.setPass("1234");
-        location.setDevoceModel("B600");
-        id = db.AddtoLocation(location);
-        location.setId(id);
+        id = Fixtures.addCurrentLocation().getId();
         for (int timer = 1; timer <= 2; timer++) {
             TimeSetting setting = new TimeSetting();
             setting.setId(timer);
@@ -68,7 +57,6 @@ public class TimeSetActivityTest {
             setting.setValidation(1);
             db.addTimeSetting(setting);
         }
-        ConstantsValue.selectedLocation = location;
     }
 
     @Test
@@ -127,7 +115,7 @@ public class TimeSetActivityTest {
     public void removingTimer2SendsTheRemoveCommandAndDropsItsRow() {
         TimeSetActivity screen = Robolectric.buildActivity(TimeSetActivity.class).setup().get();
         screen.findViewById(R.id.btn_remove2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        confirmSend();
 
         assertEquals("09121234567", lastSms().getDestinationAddress());
         assertEquals(String.format(ConstantsValue.codeRemoveTimerSetting2Send, "1234"), lastSms().getText());
@@ -175,9 +163,5 @@ public class TimeSetActivityTest {
 
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    }
-
-    private static ShadowSmsManager.TextSmsParams lastSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
     }
 }

@@ -14,9 +14,7 @@ import android.widget.ListView;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.DeviceListActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.utils.BluetoothChatService;
-import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 import org.junit.After;
@@ -47,12 +45,7 @@ public class TransportTest {
 
     @Before
     public void resetAppState() {
-        ConstantsValue.selectedLocation = null;
-        MainActivity.location = null;
-        MainActivity.mChatService = null;
-        MainActivity.socket = null;
-        MainActivity.outputStream = null;
-        ClassLocationListener.instance = null;
+        Fixtures.resetAppState();
     }
 
     @After
@@ -68,12 +61,12 @@ public class TransportTest {
 
     @Test
     public void armOverWifiArrivesOnThePanelSocket() throws Exception {
-        MainScreenTest.addLocation("Home", "09120000001", "B600");
+        Fixtures.addLocation("Home", "09120000001", "B600");
         try (ServerSocket panel = new ServerSocket(0)) {
             panel.setSoTimeout(5000);
             PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "ip_address", "127.0.0.1");
             PreferenceHelper.setInt(RuntimeEnvironment.getApplication(), "port", panel.getLocalPort());
-            MainActivity main = MainScreenTest.startMainScreen();
+            MainActivity main = Fixtures.startMainScreen();
             // The phone's Wi-Fi check (an AsyncTask) runs at once, so its answer stays in this test.
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
@@ -90,7 +83,7 @@ public class TransportTest {
 
     @Test
     public void armOverBluetoothIsWrittenToThePairedDevicePickedInTheList() throws Exception {
-        MainScreenTest.addLocation("Home", "09120000001", "B600");
+        Fixtures.addLocation("Home", "09120000001", "B600");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice panel = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB");
@@ -99,7 +92,7 @@ public class TransportTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MainScreenTest.enterPassword("0000");
+        Fixtures.enterPassword("0000");
         main.findViewById(R.id.toggle_bluetooth).performClick();
 
         // The device list covers the main screen, which comes back when a device is picked.

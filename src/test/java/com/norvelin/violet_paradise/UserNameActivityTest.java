@@ -1,25 +1,18 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.PHONE;
+import static com.norvelin.violet_paradise.Fixtures.confirmSend;
+import static com.norvelin.violet_paradise.Fixtures.lastSms;
+import static com.norvelin.violet_paradise.Fixtures.text;
+import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.telephony.SmsManager;
-import android.widget.EditText;
-
-import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.UserNameActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
-import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
-import com.norvelin.violet_paradise.Activity.Activity.model.PanelSetting;
-import com.norvelin.violet_paradise.Activity.Activity.model.Port;
 import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
-import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 
 import org.junit.Before;
@@ -28,55 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserNameActivityTest {
 
-    private static final String PHONE = "09121234567";
     private DatabaseHandler db;
     private Location location;
 
     @Before
-    public void addCurrentLocation() {
-        ClassSMSListener.getInstance().setListener(null);
-        ClassLocationListener.getInstance().setListener(null);
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+    public void setUp() {
+        Fixtures.resetAppState();
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        location = new Location();
-        location.setName("Home");
-        location.setPhoneNumber(PHONE);
-        location.setPass("1234");
-        location.setDevoceModel("B600");
-        location.setPortCount(5);
-        location.setZoneCount(9);
-        location.setId(db.AddtoLocation(location));
-        for (int i = 1; i <= 8; i++) db.AddPort(new Port(i, location.getId(), "خروجی" + i, true, 3));
-        for (int i = 1; i <= 9; i++) db.addZone(new Zone(i, location.getId(), "زون " + i, false));
-        for (int i = 1; i <= 8; i++) db.addRemotes(new Remote(i, location.getId(), "کاربر " + i, true));
-        db.addPanelSetting(new PanelSetting(location.getId(), false, "0", "400"));
-        ConstantsValue.selectedLocation = location;
-        MainActivity.location = location;
-        new DataManager(RuntimeEnvironment.getApplication()).setLastLocationSelected(location.getId());
-    }
-
-    private static void confirmSend() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_yes_btn).performClick();
-    }
-
-    private static String lastSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
+        location = Fixtures.addCurrentLocation();
     }
 
     @Test
@@ -100,7 +58,7 @@ public class UserNameActivityTest {
         activity.findViewById(R.id.btn_save_send_remotes1).performClick();
         confirmSend();
 
-        assertEquals(String.format(ConstantsValue.codeRemoteNameSend1to4, "1234", "Dad", "کاربر 2", "کاربر 3", "Mom"), lastSms());
+        assertEquals(String.format(ConstantsValue.codeRemoteNameSend1to4, "1234", "Dad", "کاربر 2", "کاربر 3", "Mom"), lastSms().getText());
         List<Remote> stored = db.getRemotes(location.getId());
         assertEquals("Dad", stored.get(0).getName());
         assertEquals("Mom", stored.get(3).getName());
@@ -114,7 +72,7 @@ public class UserNameActivityTest {
         activity.findViewById(R.id.btn_save_send_remotes2).performClick();
         confirmSend();
 
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertNull(lastSms());
         assertEquals("Guest", db.getRemotes(location.getId()).get(5).getName());
     }
 
@@ -123,7 +81,7 @@ public class UserNameActivityTest {
         UserNameActivity activity = Robolectric.buildActivity(UserNameActivity.class).setup().get();
         activity.findViewById(R.id.btn_report2).performClick();
         confirmSend();
-        assertEquals(String.format(ConstantsValue.codeRemoteReport5to8, "1234"), lastSms());
+        assertEquals(String.format(ConstantsValue.codeRemoteReport5to8, "1234"), lastSms().getText());
 
         PanelReply.deliver(PHONE, "09A!B!C!D");
         PanelReply.deliver(PHONE, "10E!!G!H");

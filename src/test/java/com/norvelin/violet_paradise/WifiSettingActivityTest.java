@@ -1,9 +1,9 @@
 package com.norvelin.violet_paradise;
 
+import static com.norvelin.violet_paradise.Fixtures.text;
+import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.EditText;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.WifiSettingActivity;
@@ -32,8 +32,8 @@ public class WifiSettingActivityTest {
         try (ServerSocket panel = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             panel.setSoTimeout(5000);
             WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
-            ((EditText) screen.findViewById(R.id.edt_ip)).setText("127.0.0.1");
-            ((EditText) screen.findViewById(R.id.edt_port)).setText("" + panel.getLocalPort());
+            type(screen, R.id.edt_ip, "127.0.0.1");
+            type(screen, R.id.edt_port, "" + panel.getLocalPort());
             screen.findViewById(R.id.btn_save).performClick();
 
             assertTrue(MainActivity.searchNetwork(screen));
@@ -46,14 +46,14 @@ public class WifiSettingActivityTest {
     @Test
     public void restoringTheDefaultsWritesAndShowsThem() {
         WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.edt_ip)).setText("127.0.0.1");
-        ((EditText) screen.findViewById(R.id.edt_port)).setText("1");
+        type(screen, R.id.edt_ip, "127.0.0.1");
+        type(screen, R.id.edt_port, "1");
         screen.findViewById(R.id.btn_save).performClick();
         screen.findViewById(R.id.btn_def).performClick();
 
         assertEquals("192.168.1.4", PreferenceHelper.getString(screen, "ip_address"));
         assertEquals(2468, PreferenceHelper.getInt(screen, "port", 0));
-        assertEquals("192.168.1.4", ((EditText) screen.findViewById(R.id.edt_ip)).getText().toString());
-        assertEquals("2468", ((EditText) screen.findViewById(R.id.edt_port)).getText().toString());
+        assertEquals("192.168.1.4", text(screen, R.id.edt_ip));
+        assertEquals("2468", text(screen, R.id.edt_port));
     }
 }
