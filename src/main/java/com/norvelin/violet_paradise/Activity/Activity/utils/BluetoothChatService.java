@@ -45,40 +45,19 @@ public class BluetoothChatService {
      * Drops any connection and waits in the listen state. No server socket is opened.
      */
     public synchronized void start() {
-        if (connectThread != null) {
-            connectThread.cancel();
-            connectThread = null;
-        }
-        if (connectedThread != null) {
-            connectedThread.cancel();
-            connectedThread = null;
-        }
+        cancelThreads();
         setState(1);
     }
 
     public synchronized void connect(BluetoothDevice device, boolean secure) {
-        if (state == 2 && connectThread != null) {
-            connectThread.cancel();
-            connectThread = null;
-        }
-        if (connectedThread != null) {
-            connectedThread.cancel();
-            connectedThread = null;
-        }
+        cancelThreads();
         connectThread = new ConnectThread(device, secure);
         connectThread.start();
         setState(2);
     }
 
     public synchronized void connected(BluetoothSocket socket, BluetoothDevice device) {
-        if (connectThread != null) {
-            connectThread.cancel();
-            connectThread = null;
-        }
-        if (connectedThread != null) {
-            connectedThread.cancel();
-            connectedThread = null;
-        }
+        cancelThreads();
         connectedThread = new ConnectedThread(socket);
         connectedThread.start();
 
@@ -91,6 +70,12 @@ public class BluetoothChatService {
     }
 
     public synchronized void stop() {
+        cancelThreads();
+        setState(0);
+    }
+
+    // Closes and forgets the connect and connected threads.
+    public synchronized void cancelThreads() {
         if (connectThread != null) {
             connectThread.cancel();
             connectThread = null;
@@ -99,7 +84,6 @@ public class BluetoothChatService {
             connectedThread.cancel();
             connectedThread = null;
         }
-        setState(0);
     }
 
     /**
