@@ -24,8 +24,6 @@ public class IndicatorSeekBar extends SeekBar {
     public boolean S;
     /** The stay indicator's view. */
     public View U;
-    /** Whether the seek listener is notified; set through a(IndicatorSeekBar, boolean). */
-    public boolean notifySeekListener = true;
 
     public IndicatorSeekBar(Context context) {
         super(context);
@@ -45,8 +43,8 @@ public class IndicatorSeekBar extends SeekBar {
         U.setVisibility(S ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /** Whether a seek listener hears of the change; this app sets none, so nothing to do. */
     public static void a(IndicatorSeekBar seekBar, boolean notify) {
-        seekBar.notifySeekListener = notify;
     }
 
     /** The indicator: a text view showing the progress. */
