@@ -52,13 +52,15 @@ public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, To
                     activity.findViewById(R.id.toggle_sms).callOnClick();
                 } else if (activity.bluetoothAdapter.isEnabled()) {
                     // With a null chat service, setupChat2 runs. Otherwise the device list opens
-                    // with request code 1. A disabled adapter gets nothing beyond the status text.
+                    // with request code 1. A disabled adapter is asked to be enabled (request code 3).
                     if (MainActivity.mChatService == null) {
                         activity.setupChat2();
                     } else {
                         Intent serverIntent = new Intent(activity.context, DeviceListActivity.class);
                         activity.startActivityForResult(serverIntent, 1);
                     }
+                } else {
+                    activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 3);
                 }
             } else {
                 activity.btnBlue.setVisibility(View.GONE);

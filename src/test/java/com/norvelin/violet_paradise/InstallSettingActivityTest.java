@@ -152,6 +152,22 @@ public class InstallSettingActivityTest {
     }
 
     @Test
+    public void theInstallerNameOfASecondLocationGetsItsOwnRow() {
+        int villa = Fixtures.addCurrentLocation().getId();
+        InstallSettingActivity screen = open();
+        type(screen, R.id.edt_installer_name, "Karimi");
+        tap(screen.findViewById(R.id.btn_save_installer_name));
+        screen.findViewById(R.id.btn_new).performClick();
+        fill(screen, "Garage", "09350000000", "9999");
+        screen.findViewById(R.id.btn_save).performClick();
+
+        type(screen, R.id.edt_installer_name, "Naderi");
+        tap(screen.findViewById(R.id.btn_save_installer_name));
+        assertEquals("Naderi", db.getInstaller(ConstantsValue.selectedLocation.getId()).getName());
+        assertEquals("Karimi", db.getInstaller(villa).getName());
+    }
+
+    @Test
     public void theNewAppPasswordIsWhatTheMainScreenAccepts() {
         InstallSettingActivity screen = open();
         type(screen, R.id.edt_password, "4321");

@@ -1,8 +1,10 @@
 package com.norvelin.violet_paradise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -49,5 +51,12 @@ public class StartPathTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
 
         assertEquals(MainActivity.class.getName(), startFromLauncher().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLauncherAsksToReceiveTheLocationsReplies() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        String[] requested = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(requested).contains(Manifest.permission.RECEIVE_SMS));
     }
 }

@@ -6,6 +6,7 @@ import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static com.norvelin.violet_paradise.Fixtures.tap;
 import static com.norvelin.violet_paradise.Fixtures.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.TahrikTextActivity;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TahrikTextActivityTest {
@@ -41,5 +43,13 @@ public class TahrikTextActivityTest {
         confirmSend();
         assertEquals(String.format(ConstantsValue.codeSendIrritation1, "1234", activity.msgExternalActive), lastSms().getText());
         assertEquals(PHONE, lastSms().getDestinationAddress());
+    }
+
+    @Test
+    public void anEmptyTextShowsTheHelpAndOpensNoSendDialog() {
+        PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "connection", "SMS");
+        TahrikTextActivity activity = Robolectric.buildActivity(TahrikTextActivity.class).setup().get();
+        activity.findViewById(R.id.btn_send_tahrik).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit));
     }
 }

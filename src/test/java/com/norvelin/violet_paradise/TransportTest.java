@@ -1,10 +1,12 @@
 package com.norvelin.violet_paradise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
@@ -117,5 +120,20 @@ public class TransportTest {
         byte[] sent = new byte[sink.available()];
         sink.read(sent);
         assertEquals("*1234*61#B", new String(sent));
+    }
+
+    @Test
+    public void bluetoothChosenWhileOffAsksToTurnItOnThenACommandOffersTheDeviceList() {
+        Fixtures.addLocation("Home", "09120000001", "B600");
+        MainActivity main = Fixtures.startMainScreen();
+        main.findViewById(R.id.toggle_bluetooth).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
+        assertEquals(3, request.requestCode);
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
+        main.findViewById(R.id.btn_On).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
     }
 }

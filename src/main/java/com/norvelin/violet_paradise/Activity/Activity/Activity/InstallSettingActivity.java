@@ -493,13 +493,12 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * The installer name is trimmed and stored under the current location id. Whether it is added
-     * or updated depends on isNewInstaller.
+     * The installer name is trimmed and stored under the current location id. It is added when
+     * that location has no installer row yet, and updated otherwise.
      */
     public static void saveInstaller(InstallSettingActivity activity){
-        if(activity.isNewInstaller){
+        if(activity.databaseHandler.getInstaller(activity.currentLocation.getId())==null){
             activity.databaseHandler.addInstallerName(new Installer(activity.edtInstallerName.getText().toString().trim(),activity.currentLocation.getId()));
-            activity.isNewInstaller=false;
         }else{
             activity.databaseHandler.updateInstaller(new Installer(activity.edtInstallerName.getText().toString().trim(),activity.currentLocation.getId()));
         }

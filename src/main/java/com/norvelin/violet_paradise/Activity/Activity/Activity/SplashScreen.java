@@ -57,6 +57,7 @@ public class SplashScreen extends AppCompatActivity {
                     Manifest.permission.ACCESS_WIFI_STATE,
                     Manifest.permission.CHANGE_WIFI_STATE,
                     Manifest.permission.READ_SMS,
+                    Manifest.permission.RECEIVE_SMS,
                     Manifest.permission.SEND_SMS,
                     Manifest.permission.WAKE_LOCK,
                     Manifest.permission.BLUETOOTH,

@@ -101,11 +101,13 @@ public class TahrikTextActivity extends AppCompatActivity implements View.OnClic
                 String result_str = "";
 
                 // A command is formatted only when the text is non-empty and the location has a
-                // name. Otherwise the help dialog opens and result_str stays "".
+                // name. Otherwise the help dialog opens and nothing is sent.
                 if (!irritationText.equalsIgnoreCase("") && selectedLocation != null && selectedLocation.getName() != null)   // Text
                     result_str = String.format(ConstantsValue.codeSendIrritation1, selectedLocation.getPass(), irritationText);
-                else
+                else {
                     new HelpDialog(hostActivity, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
+                    break;
+                }
 
                 Log.v("result_str", result_str);
 
