@@ -17,7 +17,6 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.R;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -31,7 +30,7 @@ public class ToggleButtonLayout extends CardView {
     private static final int SELECTED_COLOR = Color.parseColor("#7B1FA2");
 
     private final LinearLayout toggleContainer;
-    private Function3<? super ToggleButtonLayout, ? super Toggle, ? super Boolean, Unit> onToggledListener;
+    private Function3<? super ToggleButtonLayout, ? super Toggle, ? super Boolean, ?> onToggledListener;
 
     public ToggleButtonLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +48,7 @@ public class ToggleButtonLayout extends CardView {
         }
     }
 
-    public void setOnToggledListener(Function3<? super ToggleButtonLayout, ? super Toggle, ? super Boolean, Unit> listener) {
+    public void setOnToggledListener(Function3<? super ToggleButtonLayout, ? super Toggle, ? super Boolean, ?> listener) {
         onToggledListener = listener;
     }
 

@@ -25,10 +25,6 @@ public class IndicatorSeekBar extends SeekBar {
     /** The stay indicator's view. */
     public View U;
 
-    public IndicatorSeekBar(Context context) {
-        super(context);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,14 +13,13 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.utils.A;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConnectToWIFI;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Callback for the toggle layout. It always returns Unit, and only the toggle's title decides what
+ * Callback for the toggle layout. It always returns null, and only the toggle's title decides what
  * happens.
  */
-public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, Toggle, Boolean, Unit> {
+public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, Toggle, Boolean, Object> {
     public final MainActivity activity;
 
     public ToggleConnectionHandler(MainActivity activity) {
@@ -28,7 +27,7 @@ public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, To
     }
 
     @Override
-    public Unit invoke(ToggleButtonLayout toggle_buttons, Toggle toggle, Boolean newValue) {
+    public Object invoke(ToggleButtonLayout toggle_buttons, Toggle toggle, Boolean newValue) {
         // "Wifi" and "Bluetooth" get their own handling. Any other title hides the Bluetooth
         // button, clears the status text and calls shutdown.
         if (toggle.getTitle().equals("Wifi")) {
@@ -71,6 +70,6 @@ public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, To
 
         // Saved after every branch, including when Bluetooth is unavailable.
         A.setString(activity.context, "connection", toggle.getTitle().toString());
-        return Unit.INSTANCE;
+        return null;
     }
 }

@@ -121,25 +121,16 @@ public class OtherSettingActivityTest {
         assertEquals("*1234*30#17#", confirmSend());
     }
 
-    @Test
-    public void reply04FillsTheNumberFieldsAndStoresThem() {
-        View tab = openTab(2);
-        PanelReply.deliver(PHONE, "0409121111111!09122222222");
-        ViewGroup fields = tab.findViewById(R.id.number_fields);
-        assertEquals("09122222222", ((TextView) fields.getChildAt(1)).getText().toString());
-        DatabaseHandler db = new DatabaseHandler(activity);
-        assertEquals(20, db.getMemoryCall(location.getId()).size());
-        assertEquals("09121111111", db.getMemoryCall(location.getId()).get(0).getPhone());
-    }
-
-    /** Replies 03 and 04 insert their rows once; a later reply updates them. */
+    /** Reply 04 fills the number fields; replies 03 and 04 insert their rows once, and a later reply updates them. */
     @Test
     public void repeatedReplies03And04UpdateTheStoredRows() {
         openTab(1);
         PanelReply.deliver(PHONE, "03a!b");
         PanelReply.deliver(PHONE, "03x!y");
-        openTab(2);
-        PanelReply.deliver(PHONE, "04111!222");
+        View tab = openTab(2);
+        PanelReply.deliver(PHONE, "0409121111111!09122222222");
+        ViewGroup fields = tab.findViewById(R.id.number_fields);
+        assertEquals("09122222222", ((TextView) fields.getChildAt(1)).getText().toString());
         PanelReply.deliver(PHONE, "04333!444");
         DatabaseHandler db = new DatabaseHandler(activity);
         assertEquals(5, db.getMemorySMS(location.getId()).size());

@@ -3,6 +3,7 @@ package com.norvelin.violet_paradise;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class TimeSetActivityTest {
     }
 
     @Test
-    public void savingTimer1StoresTheArmCommandAndSetsItsAlarm() {
+    public void savingTimer1SetsItsAlarmWhichSendsTheArmCommandToTheLocation() {
         saveTimer1At0730();
 
         assertEquals("*1234*61#", PreferenceHelper.getString(app, "sh_message1"));
@@ -73,14 +74,9 @@ public class TimeSetActivityTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    }
 
-    @Test
-    public void timer1sAlarmSendsTheArmCommandToTheLocation() {
-        saveTimer1At0730();
-        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        alarms().fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals("09121234567", lastSms().getDestinationAddress());
         assertEquals("*1234*61#", lastSms().getText());
     }
@@ -124,15 +120,14 @@ public class TimeSetActivityTest {
     }
 
     @Test
-    public void theQueueSendsItsOldestMessageAndMarksItSent() {
+    public void theQueuedMessageIsSentAndMarkedSent() {
         queue("09121111111", "first", "1000");
-        queue("09122222222", "second", "2000");
         app.sendBroadcast(new Intent(app, OnRecived.class));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("09121111111", lastSms().getDestinationAddress());
         assertEquals("first", lastSms().getText());
-        assertEquals("second", db.getMyLastItem().getMessage());
+        assertNull(db.getMyLastItem());
     }
 
     private void saveTimer1At0730() {

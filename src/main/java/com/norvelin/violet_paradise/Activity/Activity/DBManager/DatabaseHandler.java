@@ -325,9 +325,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase dbb = this.getReadableDatabase();
         Cursor cursorr = dbb.rawQuery(selectQuery, null);
         PreferenceHelper.log("TEST", selectQuery);
-        // This reads the oldest unsent row, but both branches insert the new row. Its cursor is
+        // This reads the oldest unsent row only to decide between update and insert. Its cursor is
         // not closed here.
-        if (cursorr.moveToFirst()) { // an unsent message exists: the new one is still inserted
+        if (cursorr.moveToFirst()) { // an unsent message exists: update by id instead of inserting
             try {
                 {
                     SQLiteDatabase db = this.getWritableDatabase();
@@ -339,8 +339,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     values.put("message", outSender.getMessage());
                     values.put("milTime", outSender.getMiltime());
 
-                    // True only means no exception was thrown.
-                    db.insert("out_sender", null, values);
+                    // The row is matched by the id carried in outSender, not by the row found
+                    // above. The row count returned by update is not checked, so true only means
+                    // no exception was thrown.
+                    db.update("out_sender", values, "id = ?", new String[]{String.valueOf(outSender.getId())});
                     db.close();
                 }
                 return true;
