@@ -8,7 +8,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragment;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 
-/** Builds and sends the output-2 activate/deactivate command (command 51). */
+/** Builds and sends the output-2 activate/deactivate command (command 52). */
 public class PermissionOutput2ClickListener implements View.OnClickListener {
 
     public final PermissionFragment fragment;
@@ -34,11 +34,11 @@ public class PermissionOutput2ClickListener implements View.OnClickListener {
 
         Location l = fragment.location;
         String result_str;
-        // Only the location and its name are null-checked. Password and command 51 are filled in
+        // Only the location and its name are null-checked. Password and command 52 are filled in
         // first, then "val" is replaced by the status.
         if (l != null && l.getName() != null) {
             result_str = CommandFormatter.fillPassAndCommand(fragment.location, "*pass*com#val#",
-                            "pass", "com", "51")
+                            "pass", "com", "52")
                     .replace("val", status);
             PermissionFragment.sendActivationMessage(fragment, result_str);
         } else {

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ChargeActivity;
@@ -12,7 +11,7 @@ import app.util.CommandFormatter;
 
 /**
  * Sends command "24" with the amount typed into {@code editCharge} on {@link ChargeActivity}.
- * For B500 devices a help dialog is shown instead when no location has been set up.
+ * A help dialog is shown instead when no location has been set up.
  */
 public class ChargeAmountClickListener extends ScaleTouchListener {
 
@@ -25,9 +24,8 @@ public class ChargeAmountClickListener extends ScaleTouchListener {
 
     @Override
     public void onClick(View v) {
-        // The model is read before any null check, so activity.location must already be non-null
-        // when this runs.
-        if (activity.location.getDevoceModel().equals("B500")) {
+        // A missing location takes the B500 branch, whose check shows the help dialog.
+        if (activity.location == null || activity.location.getDevoceModel().equals("B500")) {
 
             // Only the B500 branch checks for a named location. Other models send without that
             // check.
@@ -39,7 +37,6 @@ public class ChargeAmountClickListener extends ScaleTouchListener {
                 // the raw typed text; an empty field leaves nothing between the two #.
                 result_str = result_str.replace("sharj", str);
 
-                Log.v("result_str", result_str);
 
                 ChargeActivity.sendActivationCode(activity, result_str);
             } else {
@@ -55,7 +52,6 @@ public class ChargeAmountClickListener extends ScaleTouchListener {
             String str = activity.editCharge.getText().toString();
             result_str = result_str.replace("sharj", str);
 
-            Log.v("result_str", result_str);
 
             ChargeActivity.sendActivationCode(activity, result_str);
         }

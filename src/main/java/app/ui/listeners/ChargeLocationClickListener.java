@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ChargeActivity;
@@ -33,7 +32,6 @@ public class ChargeLocationClickListener implements View.OnClickListener {
             // Same template as the other command listeners, here with code "25".
             String result_str = CommandFormatter.formatLocationCommand(activity.location,  "*pass*com#", "pass", "com", "25");
 
-            Log.v("result_str", result_str);
 
             ChargeActivity.sendActivationCode(activity, result_str);
         } else {

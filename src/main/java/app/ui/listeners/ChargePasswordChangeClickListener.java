@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ChargeActivity;
+import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 
 import libs.mjn.scaletouchlistener.ScaleTouchListener;
 
@@ -20,12 +21,16 @@ public class ChargePasswordChangeClickListener extends ScaleTouchListener {
 
     @Override
     public void onClick(View v) {
+        // Without a named location the help dialog is shown and nothing is sent.
+        if (activity.location != null && activity.location.getName() != null) {
             // Built directly rather than through CommandFormatter.
             String result_str = "*pass*70#";
             // String.replace substitutes every "pass" substring; the template holds exactly one.
-            // The location must be non-null, since nothing here checks it.
             result_str = result_str.replace("pass", activity.location.getPass());
 
             ChargeActivity.sendActivationCode(activity, result_str);
+        } else {
+            new HelpDialog(activity.activity, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
+        }
     }
 }

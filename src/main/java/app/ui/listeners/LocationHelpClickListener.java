@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
@@ -25,7 +24,6 @@ public class LocationHelpClickListener implements View.OnClickListener {
         // sending code 67.
         if (location != null && location.getName() != null) {
             String cmd = CommandFormatter.formatCommand(MainActivity.location, "*pass*com#", "pass", "com", "67");
-            Log.v("result_str", cmd);
             MainActivity.sendActivationCode(activity, cmd);
         } else {
             new HelpDialog(activity.context, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت" +

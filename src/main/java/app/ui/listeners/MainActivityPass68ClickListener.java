@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
@@ -36,7 +35,6 @@ public class MainActivityPass68ClickListener implements View.OnClickListener {
            // "68".
            String result_str = CommandFormatter.formatLocationCommand(MainActivity.location, "*pass*com#", "pass", "com", "68");
 
-            Log.v("result_str", result_str);
 
             MainActivity.sendActivationCode(activity, result_str);
         } else {

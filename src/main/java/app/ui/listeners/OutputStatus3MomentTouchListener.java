@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.s.g.s.R;
@@ -42,17 +41,14 @@ public class OutputStatus3MomentTouchListener extends ScaleTouchListener {
         // an unknown one, falls through to the plain template. A null model would throw here.
         if (activity.selectedLocation.getDevoceModel().equals("B600")) {
             String result_str = CommandFormatter.formatLocationCommand(activity.selectedLocation, "*pass*58#num#", "pass", "num", "32");
-            Log.i("result_str", result_str);
 
             OutputStatus.sendStatusCommand(activity, result_str);
         } else if (activity.selectedLocation.getDevoceModel().equals("B400")) {
             String result_str = CommandFormatter.formatLocationCommand(activity.selectedLocation, "*pass*48#num#", "pass", "num", "32");
-            Log.i("result_str", result_str);
 
             OutputStatus.sendStatusCommand(activity, result_str);
         } else {
             String result_str = CommandFormatter.formatLocationCommand(activity.selectedLocation, "*pass*num#", "pass", "num", "32");
-            Log.i("result_str", result_str);
 
             OutputStatus.sendStatusCommand(activity, result_str);
 

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.s.g.s.R;
@@ -36,17 +35,14 @@ public class OutputStatus7MomentListener extends ScaleTouchListener {
         if (status.selectedLocation.getDevoceModel().equals("B600")) {
             String resultStr = CommandFormatter.formatCommand(status.selectedLocation,
                     "*pass*58#num#", "pass", "num", "72");
-            Log.i("result_str", resultStr);
             OutputStatus.sendStatusCommand(status, resultStr);
         } else if (status.selectedLocation.getDevoceModel().equals("B400")) {
             String resultStr = CommandFormatter.formatCommand(status.selectedLocation,
                     "*pass*48#num#", "pass", "num", "72");
-            Log.i("result_str", resultStr);
             OutputStatus.sendStatusCommand(status, resultStr);
         } else {
             String resultStr = CommandFormatter.formatCommand(status.selectedLocation,
                     "*pass*num#", "pass", "num", "72");
-            Log.i("result_str", resultStr);
             OutputStatus.sendStatusCommand(status, resultStr);
         }
     }

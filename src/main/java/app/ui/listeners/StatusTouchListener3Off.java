@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.util.Log;
 import android.view.View;
 
 import com.norvelin.s.g.s.R;
@@ -37,17 +36,14 @@ public class StatusTouchListener3Off extends ScaleTouchListener {
         if (status.selectedLocation.getDevoceModel().equals("B600")) {
             final String result_str1 = CommandFormatter.buildCommand(
                     status.selectedLocation, "*pass*58#num#", "pass", "num", "30");
-            Log.i("result_str", result_str1);
             OutputStatus.sendStatusCommand(status, result_str1);
         } else if (status.selectedLocation.getDevoceModel().equals("B400")) {
             final String result_str1 = CommandFormatter.buildCommand(
                     status.selectedLocation, "*pass*48#num#", "pass", "num", "30");
-            Log.i("result_str", result_str1);
             OutputStatus.sendStatusCommand(status, result_str1);
         } else {
             final String result_str1 = CommandFormatter.buildCommand(
                     status.selectedLocation, "*pass*num#", "pass", "num", "30");
-            Log.i("result_str", result_str1);
             OutputStatus.sendStatusCommand(status, result_str1);
         }
 

@@ -25,10 +25,10 @@ public class WifiConnectTask implements Runnable {
         // search network for finding server
         if (!MainActivity.searchNetwork(activity.activity)) {
             // if not found
-            try {
-                // This path is reached only when searchNetwork finds nothing. It listens on
-                // SERVER_PORT and waits for one incoming connection.
-                ServerSocket serverSocket = new ServerSocket(MainActivity.SERVER_PORT);
+            // This path is reached only when searchNetwork finds nothing. It listens on
+            // SERVER_PORT and waits for one incoming connection; the listening socket is then
+            // closed, which leaves the accepted one open.
+            try (ServerSocket serverSocket = new ServerSocket(MainActivity.SERVER_PORT)) {
                 MainActivity.socket = serverSocket.accept();
 
             } catch (IOException e) {

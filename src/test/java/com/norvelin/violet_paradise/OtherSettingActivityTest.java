@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OtherSettingActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
+import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -76,6 +77,19 @@ public class OtherSettingActivityTest {
     }
 
     @Test
+    public void output2AndSecretListeningSendTheirOwnCodes() {
+        View tab = openTab(0);
+        tab.findViewById(R.id.chk_output2_act).performClick();
+        tab.findViewById(R.id.btn_output2_status).performClick();
+        assertEquals("*1234*52#1#", confirmSend());
+
+        tab = openTab(1);
+        tab.findViewById(R.id.chk_secret_onoff_deact).performClick();
+        tab.findViewById(R.id.btn_secret_onoff).performClick();
+        assertEquals("*1234*36#2#", confirmSend());
+    }
+
+    @Test
     public void relayMomentarySendsCode32With2() {
         View tab = openTab(0);
         tab.findViewById(R.id.chk_rele_momentary).performClick();
@@ -119,6 +133,19 @@ public class OtherSettingActivityTest {
         ((IndicatorSeekBar) tab.findViewById(R.id.sb_original_sound)).setProgress(7);
         tab.findViewById(R.id.btn_change_original_sound_volume).performClick();
         assertEquals("*1234*30#17#", confirmSend());
+    }
+
+    @Test
+    public void withNoLocationTheVolumeAndZoneTypeButtonsShowTheHelpDialog() {
+        ConstantsValue.selectedLocation = null;
+        View tab = openTab(2);
+        for (int button : new int[]{R.id.btn_change_one_sound_volume, R.id.btn_change_original_sound_volume, R.id.btn_change_zone_type}) {
+            tab.findViewById(button).performClick();
+            Dialog help = ShadowDialog.getLatestDialog();
+            assertEquals("راهنمای اپلیکیشن", ((TextView) help.findViewById(R.id.txtTitle)).getText().toString());
+            help.dismiss();
+        }
+        assertNull(lastSms());
     }
 
     /** Reply 04 fills the number fields; replies 03 and 04 insert their rows once, and a later reply updates them. */

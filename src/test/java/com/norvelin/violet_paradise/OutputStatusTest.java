@@ -3,6 +3,7 @@ package com.norvelin.violet_paradise;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutputStatusTest {
@@ -57,6 +59,17 @@ public class OutputStatusTest {
     public void output1OnForB400UsesTheB400Template() {
         tap(openOutputs("B400", 3, 3).findViewById(R.id.btn_status1_on));
         assertEquals("*1234*48#11#", confirmSend().getText());
+    }
+
+    @Test
+    public void commandsCarryingThePasswordAreNotLogged() {
+        OutputStatus screen = openOutputs("B600", 3, 3);
+        tap(screen.findViewById(R.id.btn_status2_momentary));
+        assertEquals("*1234*58#22#", confirmSend().getText());
+        tap(screen.findViewById(R.id.btn_status5_on));
+        assertEquals("*1234*58#51#", confirmSend().getText());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.msg, item.msg.contains("*1234*"));
     }
 
     @Test

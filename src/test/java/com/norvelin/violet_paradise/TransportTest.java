@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collections;
@@ -81,6 +82,36 @@ public class TransportTest {
                 BufferedReader in = new BufferedReader(new InputStreamReader(link.getInputStream()));
                 assertEquals("*1234*61#W", in.readLine());
             }
+        }
+    }
+
+    @Test
+    public void withNoPanelFoundTheAppTakesThePanelsCallAndFreesTheListeningPort() throws Exception {
+        Fixtures.addLocation("Home", "09120000001", "B600");
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "ip_address", "127.0.0.1");
+        PreferenceHelper.setInt(RuntimeEnvironment.getApplication(), "port", port);
+        MainActivity main = Fixtures.startMainScreen();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        main.findViewById(R.id.toggle_wifi).performClick();
+        Socket panel = null;
+        for (int i = 0; i < 500 && panel == null; i++) {
+            try {
+                panel = new Socket("127.0.0.1", port);
+            } catch (ConnectException notListeningYet) {
+                Thread.sleep(10);
+            }
+        }
+        try (Socket link = panel) {
+            waitFor(() -> MainActivity.outputStream != null);
+            new ServerSocket(port).close();
+            main.findViewById(R.id.btn_On).performClick();
+            link.setSoTimeout(5000);
+            assertEquals("*1234*61#W", new BufferedReader(new InputStreamReader(link.getInputStream())).readLine());
         }
     }
 

@@ -48,7 +48,6 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
         if (chargeActivity.location == null || chargeActivity.location.getPhoneNumber() == null)
             return;
         if (PreferenceHelper.getString(chargeActivity.activity, "connection").equals("Wifi")) {
-            Log.i("sendActivationSMS", code);
             // over Wifi the code is sent at once with W appended, with no confirmation
             MainActivity.doCode(code + "W");
         } else if (PreferenceHelper.getString(chargeActivity.activity, "connection").equals("SMS")) {

@@ -417,7 +417,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     doCode(code + "W");
                     break;
                 case "SMS":
-                    Log.i("sendActivationSMS", code + "");
                     new SendDialog(mainActivity.activity, new MainSmsConfirmListener(mainActivity, code));
                     break;
 
@@ -632,7 +631,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // The location is checked again inside the callback, because the
                                 // static location can change while the password dialog is open.
                                 String result_str = CommandFormatter.buildCommand(location, "*pass*com#", "pass", "com", password);
-                                Log.v("result_str", result_str + "");
                                 sendActivationCode(MainActivity.this, result_str);
                             } else
                                 new HelpDialog(activity, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");

@@ -109,7 +109,6 @@ public class TahrikTextActivity extends AppCompatActivity implements View.OnClic
                     break;
                 }
 
-                Log.v("result_str", result_str);
 
                 // For Wifi, "W" is appended and the command goes to MainActivity.doCode. For SMS,
                 // the command goes to SendDialog through TahrikSmsConfirmListener.

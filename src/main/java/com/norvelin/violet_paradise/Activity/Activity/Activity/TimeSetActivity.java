@@ -322,7 +322,6 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                     String result_str = String.format(ConstantsValue.codeRemoveTimerSetting2Send,
                             this.location.getPass());
 
-                    Log.v("result_str", result_str);
 
                     if (location != null && location.getPhoneNumber() != null) {
                         Log.v("sendActivationSMS", location.getPhoneNumber());

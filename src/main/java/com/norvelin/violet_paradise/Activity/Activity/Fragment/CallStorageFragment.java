@@ -328,7 +328,6 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
             if (PreferenceHelper.getString(fragment.getActivity(), "connection").equals("Wifi")) {
                 MainActivity.doCode(number +"W");
             }else if (PreferenceHelper.getString(fragment.getActivity(), "connection").equals("SMS")) {
-                Log.i("sendActivationSMS",number);
                 // SMS goes through a dialog, and the callback receives the fragment and the
                 // command once the user acts.
                 new SendDialog(fragment.getActivity(), new CallStorageSendCallback(fragment, number));

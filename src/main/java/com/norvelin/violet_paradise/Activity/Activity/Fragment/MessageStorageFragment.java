@@ -247,7 +247,6 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
                 MainActivity.doCode(code + "W");
                 ////////////////////// SMS
             } else if (PreferenceHelper.getString(f.getActivity(), "connection").equals("SMS")) {
-                Log.i("sendActivationSMS", code);
                 // The SMS is not sent here. SmsConfirmListener gets the code and acts once the
                 // dialog is confirmed.
                 new SendDialog(f.getActivity(), new SmsConfirmListener(f, code));

@@ -2,7 +2,6 @@ package com.norvelin.violet_paradise.Activity.Activity.Fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +266,6 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
                 MainActivity.doCode(code + "W");
                 ////////////////////// SMS
             } else if (PreferenceHelper.getString(f.getActivity(), "connection").equals("SMS")) {
-                Log.i("sendActivationSMS", code);
                 new SendDialog(f.getActivity(), new SmsSendConfirmListener(f, code));
                 }
             ////////////////////// BLUTOOTH
