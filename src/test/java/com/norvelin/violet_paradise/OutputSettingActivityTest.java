@@ -6,6 +6,9 @@ import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static com.norvelin.violet_paradise.Fixtures.text;
 import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -89,5 +93,27 @@ public class OutputSettingActivityTest {
         assertEquals(3, stored.get(2).getStatus());
         assertEquals(1, stored.get(4).getStatus());
         assertEquals(3, stored.get(7).getStatus());
+    }
+
+    @Test
+    public void aLocationWithNoStoredOutputsShowsEightDefaultOnes() {
+        Location bare = Fixtures.newLocation();
+        Fixtures.addLastChosen(bare);
+        ConstantsValue.selectedLocation = bare;
+        OutputSettingActivity activity = Robolectric.buildActivity(OutputSettingActivity.class).setup().get();
+
+        assertEquals("خروجی5", ((TextView) activity.findViewById(R.id.txtPort5)).getText().toString());
+        assertEquals(8, activity.ports.size());
+    }
+
+    @Test
+    public void withNoLocationSetSubmitAndReportDoNothing() {
+        ConstantsValue.selectedLocation = null;
+        OutputSettingActivity activity = Robolectric.buildActivity(OutputSettingActivity.class).setup().get();
+        activity.findViewById(R.id.btn_set).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        activity.findViewById(R.id.btn_report).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

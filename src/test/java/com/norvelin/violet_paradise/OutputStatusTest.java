@@ -36,7 +36,7 @@ public class OutputStatusTest {
 
     @Test
     public void output3OnForB600SendsItsCodeInThe58Template() {
-        OutputStatus screen = openOutputs("B600", 3, 3);
+        OutputStatus screen = openOutputs("B600", 3, 3, 5);
         ImageView on = screen.findViewById(R.id.btn_status3_on);
         tap(on);
         assertEquals("*1234*58#31#", confirmSend().getText());
@@ -45,25 +45,25 @@ public class OutputStatusTest {
 
     @Test
     public void output2MomentaryForAnotherModelSendsTheShortTemplate() {
-        tap(openOutputs("B500", 3, 3).findViewById(R.id.btn_status2_momentary));
+        tap(openOutputs("B500", 3, 3, 5).findViewById(R.id.btn_status2_momentary));
         assertEquals("*1234*22#", confirmSend().getText());
     }
 
     @Test
     public void resetSendsCode13() {
-        tap(openOutputs("B600", 3, 3).findViewById(R.id.btn_output_status));
+        tap(openOutputs("B600", 3, 3, 5).findViewById(R.id.btn_output_status));
         assertEquals("*1234**13", confirmSend().getText());
     }
 
     @Test
     public void output1OnForB400UsesTheB400Template() {
-        tap(openOutputs("B400", 3, 3).findViewById(R.id.btn_status1_on));
+        tap(openOutputs("B400", 3, 3, 5).findViewById(R.id.btn_status1_on));
         assertEquals("*1234*48#11#", confirmSend().getText());
     }
 
     @Test
     public void commandsCarryingThePasswordAreNotLogged() {
-        OutputStatus screen = openOutputs("B600", 3, 3);
+        OutputStatus screen = openOutputs("B600", 3, 3, 5);
         tap(screen.findViewById(R.id.btn_status2_momentary));
         assertEquals("*1234*58#22#", confirmSend().getText());
         tap(screen.findViewById(R.id.btn_status5_on));
@@ -74,7 +74,9 @@ public class OutputStatusTest {
 
     @Test
     public void portsGiveNamesAndWhichButtonsShow() {
-        OutputStatus screen = openOutputs("B600", 1, 2);
+        OutputStatus screen = openOutputs("B600", 1, 2, 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.output3).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.output5).getVisibility());
         assertEquals("Out1", ((TextView) screen.findViewById(R.id.port1_name)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.btn_status1_on).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.btn_status1_off).getVisibility());
@@ -83,12 +85,12 @@ public class OutputStatusTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.btn_status2_momentary).getVisibility());
     }
 
-    /** Saves a location with 8 ports as the last one chosen, then opens outputs from the main screen. */
-    private static OutputStatus openOutputs(String model, int port1Status, int port2Status) {
+    /** Saves a location with 8 stored ports and the given port count as the last one chosen, then opens outputs from the main screen. */
+    private static OutputStatus openOutputs(String model, int port1Status, int port2Status, int portCount) {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         Location location = Fixtures.newLocation();
         location.setDevoceModel(model);
-        location.setPortCount(5);
+        location.setPortCount(portCount);
         int id = Fixtures.addLastChosen(location);
         for (int i = 1; i <= 8; i++)
             db.AddPort(new Port(i, id, "Out" + i, false, i == 1 ? port1Status : i == 2 ? port2Status : 3));

@@ -154,6 +154,15 @@ public class TransportTest {
     }
 
     @Test
+    public void aCommandWithBluetoothSavedButOffOffersTheDeviceList() {
+        Fixtures.addLocation("Home", "09120000001", "B600");
+        PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "connection", "Bluetooth");
+        MainActivity main = Fixtures.startMainScreen();
+        main.findViewById(R.id.btn_On).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+    }
+
+    @Test
     public void bluetoothChosenWhileOffAsksToTurnItOnThenACommandOffersTheDeviceList() {
         Fixtures.addLocation("Home", "09120000001", "B600");
         MainActivity main = Fixtures.startMainScreen();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -27,20 +28,33 @@ public class WifiSettingActivityTest {
         MainActivity.shutdown();
     }
 
+    /** The panel answers on 127.0.0.1 alone, so only the search through the saved network finds it. */
     @Test
-    public void theSavedAddressIsWhereTheMainScreenConnects() throws Exception {
+    public void theMainScreenFindsThePanelOnTheSavedAddressesNetwork() throws Exception {
         try (ServerSocket panel = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             panel.setSoTimeout(5000);
             WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
-            type(screen, R.id.edt_ip, "127.0.0.1");
+            type(screen, R.id.edt_ip, "127.0.0.9");
             type(screen, R.id.edt_port, "" + panel.getLocalPort());
             screen.findViewById(R.id.btn_save).performClick();
 
             assertTrue(MainActivity.searchNetwork(screen));
+            assertEquals("127.0.0.1", MainActivity.ip);
             try (Socket accepted = panel.accept()) {
                 assertEquals(MainActivity.socket.getLocalPort(), accepted.getPort());
             }
         }
+    }
+
+    @Test
+    public void aPortThatIsNotANumberIsRefusedAndNothingIsSaved() {
+        WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
+        type(screen, R.id.edt_ip, "127.0.0.1");
+        type(screen, R.id.edt_port, "");
+        screen.findViewById(R.id.btn_save).performClick();
+
+        assertEquals("پورت نامعتبر", ShadowToast.getTextOfLatestToast());
+        assertEquals("192.168.1.4", PreferenceHelper.getString(screen, "ip_address", "192.168.1.4"));
     }
 
     @Test

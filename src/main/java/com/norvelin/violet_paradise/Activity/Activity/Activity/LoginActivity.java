@@ -130,8 +130,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 for (String permission : PERMISSIONS) {
                     if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                        // One request asks for all of them, so it is made once.
                         ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);
-
+                        break;
                     }
                 }
             }
@@ -188,7 +189,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     UpdateRequest.Builder requestBuilder = new UpdateRequest.Builder(this)
             .setVersionCheckStrategy(
-                    new SimpleHttpVersionCheckStrategy("http://updates.example/update.json"));
+                    new SimpleHttpVersionCheckStrategy("https://updates.example/update.json"));
 
 
     // From Android 8 a notification without a channel is not shown.

@@ -228,7 +228,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Tries to open a socket to the saved server address and port.
+     * Tries to open a socket to the saved port on each address of the saved server's network,
+     * the saved address with its last digit replaced by 1 to 255.
      */
     public static boolean searchNetwork(Activity activity) {
         // Port and address come from preferences, with built-in defaults when none are saved.
@@ -240,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ip = host + i;
             try {
                 socket = new Socket();
-                SocketAddress sockaddr = new InetSocketAddress(server_ip, SERVER_PORT);
+                SocketAddress sockaddr = new InetSocketAddress(ip, SERVER_PORT);
                 // Connect timeout is 10 ms. Every failure is swallowed, and false is returned only
                 // after all 255 attempts fail. On success, the connected socket stays in the
                 // static field.
@@ -428,8 +429,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public static void sendMessage(String message, Activity activity) {
-        // Check that we're actually connected before trying anything
-        if (mChatService.getState() != 3) {
+        // Check that we're actually connected before trying anything; with no chat service set up
+        // yet there is no connection either.
+        if (mChatService == null || mChatService.getState() != 3) {
             new BluetoothDialog(activity, "", "", "", "",
                     new BluetoothDialog.SetOnButtonClickListener() {
                         @Override

@@ -205,7 +205,10 @@ public class OutputSettingActivity extends AppCompatActivity implements
             case R.id.btn_set: {
                 // Ports 1 to 5 take the status held in defaultStatuses (the radio choices), are
                 // rebound to the current location and stored. Ports 6 to 8 have no status entry
-                // and are left as they are. The radio buttons are not refreshed here.
+                // and are left as they are. The radio buttons are not refreshed here. Without a
+                // location nothing is stored.
+                if (location == null)
+                    break;
                 if (ports.size() > 0) {
                     for (int i = 0; i < ports.size() && i < defaultStatuses.length; i++) {
                         ports.get(i).setLocationID(location.getId());
@@ -217,6 +220,8 @@ public class OutputSettingActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.btn_submit: {
+                if (location == null)
+                    break;
                 // Only the first five name fields go into the command, after the location
                 // password.
                 String result_str = String.format(ConstantsValue.codeSendPort
@@ -312,6 +317,8 @@ public class OutputSettingActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.btn_report: {
+                if (location == null)
+                    break;
                 // The report command carries only the location password. Replies come back through
                 // smsReceived.
                 String result_str = String.format(ConstantsValue.codeReportPort,location.getPass());
@@ -344,8 +351,8 @@ public class OutputSettingActivity extends AppCompatActivity implements
             portTable6.setVisibility(View.GONE);
             portTable7.setVisibility(View.GONE);
             portTable8.setVisibility(View.GONE);
-            // set port name to fields
-            if (ports != null) {
+            // set port name to fields; a location with no stored ports gets defaults below
+            if (ports.size() > 0) {
                 portNameEdit1.setText(ports.get(0).getName());
                 portNameEdit2.setText(ports.get(1).getName());
                 portNameEdit3.setText(ports.get(2).getName());
@@ -379,12 +386,13 @@ public class OutputSettingActivity extends AppCompatActivity implements
             if (ports.size() == 0) {
                 // When no ports are stored for this location, eight defaults with ids 1 to 8 are
                 // built in memory. Each one is selected and named by CommandFormatter.withIndex
-                // from the label and its number. Nothing here writes them to the database; that
-                // only happens on save or set.
+                // from the label and its number; ports 6 to 8, which have no defaultStatuses
+                // entry, take status 3. Nothing here writes them to the database; that only
+                // happens on save or set.
                 for (int i = 1; i <= 8; i++) {
                     Port port = new Port(i, location.getId(),
                             CommandFormatter.withIndex("خروجی", i),
-                            true, defaultStatuses[i - 1]);
+                            true, i <= defaultStatuses.length ? defaultStatuses[i - 1] : 3);
                     ports.add(port);
                 }
             }

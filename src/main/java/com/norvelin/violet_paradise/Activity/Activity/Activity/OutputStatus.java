@@ -460,10 +460,11 @@ public class OutputStatus extends AppCompatActivity {
             }
         }
 
-        // This runs after the port-count check, so output5 ends up visible even when that check
-        // hid it. Outputs 3 and 4 stay hidden.
+        // Output 5 is shown again only for a location with at least five ports, which the
+        // port-count check above left visible anyway.
         output1.setVisibility(View.VISIBLE);
-        output5.setVisibility(View.VISIBLE);
+        if (selectedLocation.getPortCount() >= 5)
+            output5.setVisibility(View.VISIBLE);
 
         // Rows 6 to 8 are always hidden here, whatever the port count. Their images and states are
         // still set above, and their names are set below.

@@ -192,6 +192,16 @@ public class ShowReportActivity
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons let go of this screen unless another one has taken its place.
+        if (ClassLocationListener.getInstance().listener == this)
+            ClassLocationListener.getInstance().setListener(null);
+        if (ClassSMSListener.getInstance().listener == this)
+            ClassSMSListener.getInstance().setListener(null);
+    }
+
+    @Override
     public void smsReceived(final String message, final String code){
         Log.i("smsReceived", message);
         runOnUiThread(new Runnable() {

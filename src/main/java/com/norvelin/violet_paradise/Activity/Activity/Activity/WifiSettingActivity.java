@@ -56,11 +56,15 @@ public class WifiSettingActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_save) {
-            // The port text must parse as an int, or Integer.valueOf throws. The port is written
-            // first, so a throw leaves both stored values unchanged.
-            PreferenceHelper.setInt(activity, "port", Integer.valueOf(edtPort.getText().toString()));
-            PreferenceHelper.setString(activity, "ip_address", edtIp.getText().toString());
-            Toast.makeText(activity, "تنظیمات ذخیره شد", Toast.LENGTH_SHORT).show();
+            // A port text that is not a whole number is refused with a toast. The port is written
+            // first, so a refusal leaves both stored values unchanged.
+            try {
+                PreferenceHelper.setInt(activity, "port", Integer.valueOf(edtPort.getText().toString()));
+                PreferenceHelper.setString(activity, "ip_address", edtIp.getText().toString());
+                Toast.makeText(activity, "تنظیمات ذخیره شد", Toast.LENGTH_SHORT).show();
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "پورت نامعتبر", Toast.LENGTH_SHORT).show();
+            }
         } else if (v.getId() == R.id.btn_def) {
             PreferenceHelper.setInt(activity, "port", 2468);
             PreferenceHelper.setString(activity, "ip_address", "192.168.1.4");

@@ -7,18 +7,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
- * Downloads the new APK over HTTP into the app's own files, as update.apk.
+ * Downloads the new APK over HTTPS into the app's own files, as update.apk. A url that is not
+ * https throws.
  */
 public class InternalHttpDownloadStrategy {
 
     // An earlier update.apk is overwritten.
     File download(Context context, String url) throws IOException {
         File apk = new File(context.getFilesDir(), "update.apk");
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
             byte[] buffer = new byte[8192];
             int count;

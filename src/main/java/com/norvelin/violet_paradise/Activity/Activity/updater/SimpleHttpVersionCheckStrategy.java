@@ -4,13 +4,14 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.net.HttpURLConnection;
+import javax.net.ssl.HttpsURLConnection;
+
 import java.net.URL;
 import java.util.Scanner;
 
 /**
- * Reads the version file at url, a JSON object such as
- * {"versionCode": 5, "updateURL": "http://host/app.apk"}.
+ * Reads the version file at url over HTTPS, a JSON object such as
+ * {"versionCode": 5, "updateURL": "https://host/app.apk"}.
  */
 public class SimpleHttpVersionCheckStrategy {
 
@@ -22,10 +23,10 @@ public class SimpleHttpVersionCheckStrategy {
 
     /**
      * Returns updateURL when versionCode is newer than the installed version, else null. A failed
-     * request or a malformed file throws.
+     * request, a url that is not https or a malformed file throws.
      */
     String getUpdateURL(Context context) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
         try {
             JSONObject version = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
             int installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
