@@ -23,8 +23,9 @@ public class CreditSmsConfirmListener implements SendDialog.setYesDialog {
     public void setOkDialog(Dialog dialog, boolean dialogResult) {
         if (dialogResult) {
             Utils.sendSMSMessage(activity,activity.location.getPhoneNumber(),message);
-            // The location's password is stored right after the send call, on every confirmation,
-            // whatever the SMS outcome.
+            // The new password is set on the location and stored right after the send call, on
+            // every confirmation, whatever the SMS outcome.
+            activity.location.setPass(activity.txtPass.getText().toString().trim());
             activity.databaseHandler.updateLocationPass(activity.location);
 
         }

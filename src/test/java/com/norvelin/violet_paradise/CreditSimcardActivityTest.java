@@ -1,11 +1,13 @@
 package com.norvelin.violet_paradise;
 
+import static org.junit.Assert.assertNull;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static com.norvelin.violet_paradise.Fixtures.tap;
 import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 
+import org.robolectric.shadows.ShadowDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.CreditSimcardActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
@@ -69,5 +71,16 @@ public class CreditSimcardActivityTest {
 
         assertEquals("لطفا رمز را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertEquals("1234", ConstantsValue.selectedLocation.getPass());
+    }
+
+    @Test
+    public void withNoLocationBothSaveAndSendButtonsDoNothing() {
+        ConstantsValue.selectedLocation = null;
+        CreditSimcardActivity screen = Robolectric.buildActivity(CreditSimcardActivity.class).setup().get();
+        screen.findViewById(R.id.btn_save_send).performClick();
+        type(screen, R.id.txt_pass, "5678");
+        screen.findViewById(R.id.btn_save_send2).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

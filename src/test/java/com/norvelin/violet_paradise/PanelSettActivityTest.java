@@ -51,6 +51,24 @@ public class PanelSettActivityTest {
     }
 
     @Test
+    public void theFirstSendButtonSendsTheAlertStateAndASecondSendUpdatesTheNewSetting() {
+        Location fresh = Fixtures.newLocation();
+        int freshId = Fixtures.addLastChosen(fresh);
+        for (int i = 1; i <= 8; i++) db.addRemotes(new Remote(i, freshId, "کاربر " + i, true));
+        ConstantsValue.selectedLocation = fresh;
+        PanelSettActivity activity = Robolectric.buildActivity(PanelSettActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_second)).setText("100");
+        activity.findViewById(R.id.btn_send1).performClick();
+        confirmSend();
+        assertEquals(String.format(ConstantsValue.codePanelSettingSend1, "1234", "0"), lastSms().getText());
+
+        ((EditText) activity.findViewById(R.id.edt_second)).setText("200");
+        activity.findViewById(R.id.btn_send3).performClick();
+        confirmSend();
+        assertEquals("200", db.getPanelSetting(freshId).getDuration());
+    }
+
+    @Test
     public void aDurationOf401IsRefusedAndTheSentDurationIsPadded() {
         PanelSettActivity activity = Robolectric.buildActivity(PanelSettActivity.class).setup().get();
         EditText duration = activity.findViewById(R.id.edt_second);

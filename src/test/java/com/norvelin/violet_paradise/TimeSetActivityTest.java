@@ -1,5 +1,6 @@
 package com.norvelin.violet_paradise;
 
+import static org.junit.Assert.assertFalse;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
@@ -128,6 +129,20 @@ public class TimeSetActivityTest {
         assertEquals("09121111111", lastSms().getDestinationAddress());
         assertEquals("first", lastSms().getText());
         assertNull(db.getMyLastItem());
+    }
+
+    @Test
+    public void withNoLocationNeitherTimerIsSaved() {
+        ConstantsValue.selectedLocation = null;
+        TimeSetActivity screen = Robolectric.buildActivity(TimeSetActivity.class).setup().get();
+        pickTime(screen, R.id.time_active1, 7, 30);
+        screen.findViewById(R.id.btn_send1).performClick();
+        pickTime(screen, R.id.time_active2, 8, 0);
+        screen.findViewById(R.id.btn_send2).performClick();
+
+        assertEquals(-1, PreferenceHelper.getInt(app, "sh_H1", -1));
+        assertEquals(-1, PreferenceHelper.getInt(app, "sh_H2", -1));
+        assertFalse(screen.isFinishing());
     }
 
     private void saveTimer1At0730() {

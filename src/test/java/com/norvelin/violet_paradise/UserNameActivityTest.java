@@ -8,6 +8,7 @@ import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import org.robolectric.shadows.ShadowDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.UserNameActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
@@ -92,5 +93,15 @@ public class UserNameActivityTest {
         assertEquals("D", stored.get(3).getName());
         assertEquals("E", stored.get(4).getName());
         assertEquals("G", stored.get(6).getName());
+    }
+
+    @Test
+    public void withNoLocationTheSendAndReportButtonsDoNothing() {
+        ConstantsValue.selectedLocation = null;
+        UserNameActivity activity = Robolectric.buildActivity(UserNameActivity.class).setup().get();
+        for (int button : new int[]{R.id.btn_save_send_remotes1, R.id.btn_save_send_remotes2, R.id.btn_report1, R.id.btn_report2})
+            activity.findViewById(button).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -1,5 +1,6 @@
 package com.norvelin.violet_paradise;
 
+import static org.junit.Assert.assertNull;
 import static com.norvelin.violet_paradise.Fixtures.PHONE;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
@@ -7,6 +8,7 @@ import static com.norvelin.violet_paradise.Fixtures.text;
 import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 
+import org.robolectric.shadows.ShadowDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ZoneNameActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
@@ -88,5 +90,15 @@ public class ZoneNameActivityTest {
         assertEquals("F", text(activity, R.id.edt_zoon6));
         assertEquals("H", db.getZones(location.getId()).get(7).getName());
         assertEquals("زون 1", db.getZones(location.getId()).get(0).getName());
+    }
+
+    @Test
+    public void withNoLocationTheSendAndReportButtonsDoNothing() {
+        ConstantsValue.selectedLocation = null;
+        ZoneNameActivity activity = Robolectric.buildActivity(ZoneNameActivity.class).setup().get();
+        for (int button : new int[]{R.id.btn_save_send_zones1, R.id.btn_save_send_zones2, R.id.btn_report1, R.id.btn_report2})
+            activity.findViewById(button).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -94,6 +94,9 @@ public class CreditSimcardActivity extends AppCompatActivity implements View.OnC
         } else if (view.getId() == R.id.btn_help_dialog) {
             new HelpDialog(this, "راهنمای تنظیمات بیشتر", "در این قسمت میتوانید اپراتور سیم کارت دستگاه دزدگیر ، حالت ارسال پیام ها توسط دستگاه و رمز عبور دستگاه را تغییر دهید");
         } else if (view.getId() == R.id.btn_save_send) {
+            // without a location there is nothing to save or send
+            if (location == null)
+                return;
             // anything other than rb_limit1, including no checked button, counts as full report
             // (1)
             if (this.radioG.getCheckedRadioButtonId() == R.id.rb_limit1) {
@@ -126,14 +129,12 @@ public class CreditSimcardActivity extends AppCompatActivity implements View.OnC
             String passCode = CommandFormatter.textOf(this.txtPass);
             if (passCode.isEmpty())
                 Toast.makeText(this, "لطفا رمز را وارد کنید", Toast.LENGTH_SHORT).show();
-            else {
+            else if (this.location != null) {
                 String full = "*%s**25*%s#";
-                // formatted before setPass, so the old password comes first: old "1234", new
-                // "5678" gives "*1234**25*5678#"
+                // the old password comes first: old "1234", new "5678" gives "*1234**25*5678#"
                 String code = String.format(full, this.location.getPass(), passCode);
-                // the new password is stored on location before the dialog, whether or not the
-                // send is confirmed
-                this.location.setPass(this.txtPass.getText().toString().trim());
+                // the new password reaches location only once the send is confirmed, in
+                // CreditSmsConfirmListener
                 if (this.location != null && this.location.getPhoneNumber() != null)
                     new SendDialog(this, new CreditSmsConfirmListener(this, code));
             }

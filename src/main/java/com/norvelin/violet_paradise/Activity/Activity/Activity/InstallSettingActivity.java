@@ -416,6 +416,16 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons let go of this screen unless another one has taken its place.
+        if (ClassLocationListener.getInstance().listener == this)
+            ClassLocationListener.getInstance().setListener(null);
+        if (ClassSMSListener.getInstance().listener == this)
+            ClassSMSListener.getInstance().setListener(null);
+    }
+
+    @Override
     public void smsReceived(final String message, final String type) {
         Log.i("smsReceived", message);
         Toast.makeText(hostActivity, "" + message, Toast.LENGTH_SHORT).show();

@@ -181,18 +181,20 @@ public class PanelSettActivity
                         dbHandler.updateRemoteActivation(new Remote(7, location.getId(), remoteState7));
                         dbHandler.updateRemoteActivation(new Remote(8, location.getId(), remoteState8));
                         // panelSetting here is the object rebuilt by the click that triggered this
-                        // send, not the one loaded in LocationChange. hasPanelSetting still comes
-                        // from that load and picks update or insert.
+                        // send, not the one loaded in LocationChange. hasPanelSetting comes from
+                        // that load, or from the insert below, and picks update or insert.
                         if(hasPanelSetting)
                             dbHandler.updatePanelSetting(new PanelSetting(location.getId(),
                                     panelSetting.isAlert() == 1 ? true : false,
                                     panelSetting.isSingleAlert(),
                                     panelSetting.getDuration()));
-                        else
+                        else {
                             dbHandler.addPanelSetting(new PanelSetting(location.getId(),
                                     panelSetting.isAlert() == 1 ? true : false,
                                     panelSetting.isSingleAlert(),
                                     panelSetting.getDuration()));
+                            hasPanelSetting = true;
+                        }
 
                     }
                 }
@@ -441,6 +443,7 @@ public class PanelSettActivity
         // Bounds of 1 and 400 keep the duration to at most three digits, which the zero-padding in
         // onClick relies on.
         durationInput.setFilters(new InputFilter[]{ new InputFilterMinMax("1", "400")});
+        btnSend1.setOnClickListener(this);
         btnSend2.setOnClickListener(this);
         btnSend3.setOnClickListener(this);
         btnSend4.setOnClickListener(this);

@@ -333,9 +333,11 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
 
             }
             break;
-            // Saves the timer 1 fields as they are, so -1 is stored if no time was picked. This
-            // needs a non-null location.
+            // Saves the timer 1 fields as they are, so -1 is stored if no time was picked. Nothing
+            // is saved without a location.
             case R.id.btn_send1: {
+                if (location == null)
+                    break;
                 PreferenceHelper.setInt(this.context, "sh_H1", hour1);
                 PreferenceHelper.setInt(this.context, "sh_M1", minute1);
 
@@ -369,8 +371,10 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                 finish();
             }
             break;
-            // Unlike send1, this leaves the screen open. It needs a non-null location.
+            // Unlike send1, this leaves the screen open. It saves nothing without a location.
             case R.id.btn_send2: {
+                if (location == null)
+                    break;
                 Utils.iconAnim(view);
                 PreferenceHelper.setInt(this.context, "sh_H2", hour2);
                 PreferenceHelper.setInt(this.context, "sh_M2", minute2);
@@ -481,6 +485,16 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         ClassSMSListener.getInstance().setListener(this);
         ClassLocationListener.getInstance().setListener(this);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons let go of this screen unless another one has taken its place.
+        if (ClassLocationListener.getInstance().listener == this)
+            ClassLocationListener.getInstance().setListener(null);
+        if (ClassSMSListener.getInstance().listener == this)
+            ClassSMSListener.getInstance().setListener(null);
     }
 
     @Override

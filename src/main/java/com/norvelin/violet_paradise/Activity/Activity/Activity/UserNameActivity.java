@@ -224,12 +224,16 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.btn_save_send_remotes1:
+                if (location == null)
+                    break;
                 // The format takes the location password followed by boxes 1-4 in order, so it
                 // must accept five arguments in that order.
                 String str_name1_4 = String.format(ConstantsValue.codeRemoteNameSend1to4, location.getPass(), edtRemote1.getText(), edtRemote2.getText(), edtRemote3.getText(), edtRemote4.getText());
                 sendRemoteNames(str_name1_4, 1);
                 break;
             case R.id.btn_save_send_remotes2:
+                if (location == null)
+                    break;
                 String str_name5_8 = String.format(ConstantsValue.codeRemoteNameSend5to8, location.getPass(), edtRemote5.getText(), edtRemote6.getText(), edtRemote7.getText(), edtRemote8.getText());
                 sendRemoteNames(str_name5_8, 2);
                 break;
@@ -240,11 +244,15 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                 saveRemotes5to8();
                 break;
             case R.id.btn_report1:
+                if (location == null)
+                    break;
                 // A report request carries only the location password.
                 String report1_4 = String.format(ConstantsValue.codeRemoteReport1to4, location.getPass());
                 sendActivationSms(report1_4);
                 break;
             case R.id.btn_report2:
+                if (location == null)
+                    break;
                 String report5_8 = String.format(ConstantsValue.codeRemoteReport5to8, location.getPass());
                 sendActivationSms(report5_8);
                 break;

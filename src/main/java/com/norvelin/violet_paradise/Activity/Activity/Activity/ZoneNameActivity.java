@@ -243,12 +243,16 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.btn_save_send_zones1:
+                if (location == null)
+                    break;
                 // The format takes the password followed by boxes 1-5 in order, six arguments in
                 // all.
                 String str_zon1_5 = String.format(ConstantsValue.codeZonesNameSend1to5, location.getPass(), edtZone1.getText(), edtZone2.getText(), edtZone3.getText(), edtZone4.getText(), edtZone5.getText());
                 sendZoneNames(str_zon1_5, 1);
                 break;
             case R.id.btn_save_send_zones2:
+                if (location == null)
+                    break;
                 // This SMS carries only boxes 6-8, yet confirming saves zones 6-9 locally, box 9
                 // included.
                 String str_zon6_8 = String.format(ConstantsValue.codeZonesNameSend6to8, location.getPass(), edtZone6.getText(), edtZone7.getText(), edtZone8.getText());
@@ -264,11 +268,15 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
                 saveZones6to9();
                 break;
             case R.id.btn_report1:
+                if (location == null)
+                    break;
                 // A report request carries only the location password.
                 String report1_5 = String.format(ConstantsValue.codeZonesReport1to5, location.getPass());
                 sendActivationSms(report1_5);
                 break;
             case R.id.btn_report2:
+                if (location == null)
+                    break;
                 String report6_8 = String.format(ConstantsValue.codeZonesReport6to8, location.getPass());
                 sendActivationSms(report6_8);
                 break;

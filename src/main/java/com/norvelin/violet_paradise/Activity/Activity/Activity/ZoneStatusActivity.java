@@ -77,8 +77,7 @@ public class ZoneStatusActivity extends AppCompatActivity implements View.OnClic
         dbHandler = new DatabaseHandler(this);
         // Starts empty so the zone loops in onClick run zero times when there is no location.
         zones = new ArrayList<>();
-        // The location is read once here. LocationChange() uses this field and does not re-read
-        // ConstantsValue.selectedLocation.
+        // LocationChange() reads ConstantsValue.selectedLocation again when it is called back.
         location = ConstantsValue.selectedLocation;
         activity = this;
         btnHelp = findViewById(R.id.btn_help);
@@ -139,6 +138,8 @@ public class ZoneStatusActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void LocationChange() {
+        if (ConstantsValue.selectedLocation != null)
+            location = ConstantsValue.selectedLocation;
 
         // With no location, zones stays the empty list created in onCreate, and the flags, images
         // and labels are left as they are.
