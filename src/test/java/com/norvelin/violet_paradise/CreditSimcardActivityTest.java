@@ -1,13 +1,12 @@
 package com.norvelin.violet_paradise;
 
-import static org.junit.Assert.assertNull;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static com.norvelin.violet_paradise.Fixtures.tap;
 import static com.norvelin.violet_paradise.Fixtures.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-import org.robolectric.shadows.ShadowDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.CreditSimcardActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)

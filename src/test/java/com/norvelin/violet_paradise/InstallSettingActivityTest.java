@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallSettingActivityTest {
@@ -66,6 +69,21 @@ public class InstallSettingActivityTest {
         assertEquals("400", db.getPanelSetting(id).getDuration());
         assertEquals(id, ConstantsValue.selectedLocation.getId());
         assertEquals(id, new DataManager(screen).getLastLocationSelected());
+    }
+
+    @Test
+    public void aDatabaseOfAnOlderVersionIsRebuiltAndTakesANewLocation() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("AddtoFav");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE out_sender(id INTEGER PRIMARY KEY, message TEXT)");
+        old.setVersion(14);
+        old.close();
+
+        InstallSettingActivity screen = open();
+        fill(screen, "Home", "09121234567", "1234");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals(1, new DatabaseHandler(screen).getAllLocations().size());
     }
 
     @Test

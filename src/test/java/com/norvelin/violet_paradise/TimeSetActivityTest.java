@@ -1,9 +1,9 @@
 package com.norvelin.violet_paradise;
 
-import static org.junit.Assert.assertFalse;
 import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.widget.Switch;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -121,14 +124,27 @@ public class TimeSetActivityTest {
     }
 
     @Test
-    public void theQueuedMessageIsSentAndMarkedSent() {
-        queue("09121111111", "first", "1000");
-        app.sendBroadcast(new Intent(app, OnRecived.class));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void queuedMessagesGoOutOldestFirstEachInAsManyPartsAsItNeeds() {
+        // A phone with a SIM: divideMessage asks for the SMS subscription, which Robolectric has
+        // no service to answer, so the default SmsManager is given subscription 1 for this test.
+        SmsManager smsManager = SmsManager.getDefault();
+        int subscription = ReflectionHelpers.getField(smsManager, "mSubId");
+        ReflectionHelpers.setField(smsManager, "mSubId", 1);
+        try {
+            String first = "*1234*14#" + "x".repeat(200) + "#";
+            queue("09121111111", first, "1000");
+            queue("09122222222", "second", "2000");
+            app.sendBroadcast(new Intent(app, OnRecived.class));
+            shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("09121111111", lastSms().getDestinationAddress());
-        assertEquals("first", lastSms().getText());
-        assertNull(db.getMyLastItem());
+            ShadowSmsManager.TextMultipartParams sent = shadowOf(smsManager).getLastSentMultipartTextMessageParams();
+            assertEquals("09121111111", sent.getDestinationAddress());
+            assertEquals(2, sent.getParts().size());
+            assertEquals(first, String.join("", sent.getParts()));
+            assertEquals("second", db.getMyLastItem().getMessage());
+        } finally {
+            ReflectionHelpers.setField(smsManager, "mSubId", subscription);
+        }
     }
 
     @Test

@@ -161,6 +161,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS memory_access");
         db.execSQL("DROP TABLE IF EXISTS time_setting");
         db.execSQL("DROP TABLE IF EXISTS panel_setting");
+        db.execSQL("DROP TABLE IF EXISTS out_sender");
         // Create tables again
         onCreate(db);
     }
@@ -326,8 +327,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursorr = dbb.rawQuery(selectQuery, null);
         PreferenceHelper.log("TEST", selectQuery);
         // This reads the oldest unsent row only to decide between update and insert. Its cursor is
-        // not closed here.
-        if (cursorr.moveToFirst()) { // an unsent message exists: update by id instead of inserting
+        // closed once that is known.
+        if (cursorr.moveToFirst()) { // an unsent message exists: update by id, or insert a new one
+            cursorr.close();
             try {
                 {
                     SQLiteDatabase db = this.getWritableDatabase();
@@ -340,9 +342,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     values.put("milTime", outSender.getMiltime());
 
                     // The row is matched by the id carried in outSender, not by the row found
-                    // above. The row count returned by update is not checked, so true only means
-                    // no exception was thrown.
-                    db.update("out_sender", values, "id = ?", new String[]{String.valueOf(outSender.getId())});
+                    // above. An id that matches no row is a new message, which is inserted, so
+                    // true only means no exception was thrown.
+                    if (db.update("out_sender", values, "id = ?", new String[]{String.valueOf(outSender.getId())}) == 0)
+                        db.insert("out_sender", null, values);
                     db.close();
                 }
                 return true;
@@ -350,6 +353,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 return false;
             }
         } else {
+            cursorr.close();
             try {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
@@ -647,7 +651,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 list.add(sendsms);
             } while (cursor.moveToNext());
         }
-        // The cursor is not closed before returning.
+        cursor.close();
         return list;
     }
 
@@ -673,6 +677,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 list.add(sendsms);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }
@@ -1025,7 +1030,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public SmsSender getMyLastItem() {
         // This returns the unsent row with the smallest milTime in string order, or null when none
-        // is unsent. The cursor stays open after return.
+        // is unsent.
         String selectQuery = "SELECT * FROM out_sender WHERE status = 0 ORDER BY milTime";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -1040,9 +1045,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             sendsms.setMessage(cursor.getString(5));
             sendsms.setMiltime(cursor.getString(6));
 
+            cursor.close();
             return sendsms;
-        } else
+        } else {
+            cursor.close();
             return null;
+        }
 
     }
 
@@ -1057,6 +1065,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
             res = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception er) {
             er.getMessage();

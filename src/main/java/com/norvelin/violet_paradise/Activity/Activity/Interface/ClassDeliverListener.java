@@ -47,7 +47,7 @@ public class ClassDeliverListener  {
     }
 
     public void smsDeliverdd(int resultCode) {
-        if (instance != null) {
+        if (instance != null && deliveredListener != null) {
             // state is stored before the callback runs, so getState() called inside the listener
             // already returns resultCode.
             this.state = resultCode;
@@ -55,7 +55,7 @@ public class ClassDeliverListener  {
         }
     }
     public void smsSent(int resultCode) {
-        if (instance != null) {
+        if (instance != null && sentListener != null) {
             this.state = resultCode;
             sentListener.smsSent(resultCode);
         }

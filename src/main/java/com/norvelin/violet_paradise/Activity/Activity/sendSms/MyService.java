@@ -24,11 +24,12 @@ public class MyService extends Service {
 
     /**
      * Runs on workerThread, off the main thread, so the database and send calls do not block the
-     * UI.
+     * UI. Every worker runs this one Runnable, one at a time, so two start commands do not both
+     * send the item still pending.
      */
     public Runnable sendRunnable = new Runnable() {
         @Override
-        public void run() {
+        public synchronized void run() {
             A.L("TEST", "Runable");
             smsSender = databaseHandler.getMyLastItem();
             if (smsSender != null) {

@@ -30,11 +30,12 @@ public class OnRecived extends BroadcastReceiver {
         // A missing item makes lastSms null, and the resulting exception lands in the catch as
         // "sms faild".
         try {
-            smsManager.sendTextMessage(lastSms.getMobile(), null, lastSms.getMessage(), null, null);
+            // A message longer than one SMS goes out in as many parts as it needs.
+            smsManager.sendMultipartTextMessage(lastSms.getMobile(), null, smsManager.divideMessage(lastSms.getMessage()), null, null);
             Toast.makeText(context, "SEND", Toast.LENGTH_SHORT).show();
             A.L("TEST", " when sms is Send");
 
-            // Reached only when sendTextMessage returned without throwing; no sent or delivery
+            // Reached only when sendMultipartTextMessage returned without throwing; no sent or delivery
             // confirmation is requested.
             databaseHandler.updateSendSmsStatus(lastSms.getId(), 1);
             A.L("TEST", "when alarm is reSet");
