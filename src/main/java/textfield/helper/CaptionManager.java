@@ -300,12 +300,12 @@ public final class CaptionManager
                         if (previousPendingState == 1 && errorView != null) {
                             errorView.setText(null);
                         }
-                        if (captionViewInvisible != null) {
-                            // Leaves the incoming view at its resting position and full alpha,
-                            // even if the set stopped midway.
-                            captionViewInvisible.setTranslationY(0);
-                            captionViewInvisible.setAlpha(1);
-                        }
+                    }
+                    if (captionViewInvisible != null) {
+                        // Leaves the incoming view at its resting position and full alpha,
+                        // even if the set stopped midway.
+                        captionViewInvisible.setTranslationY(0);
+                        captionViewInvisible.setAlpha(1);
                     }
                 }
             });

@@ -148,7 +148,10 @@ public class OtherSettingActivityTest {
         assertNull(lastSms());
     }
 
-    /** Reply 04 fills the number fields; replies 03 and 04 insert their rows once, and a later reply updates them. */
+    /**
+     * Reply 04 fills the number fields; replies 03 and 04 insert their rows once, a later reply
+     * updates them, and the page shows the stored numbers when it opens again.
+     */
     @Test
     public void repeatedReplies03And04UpdateTheStoredRows() {
         openTab(1);
@@ -164,6 +167,9 @@ public class OtherSettingActivityTest {
         assertEquals("y", db.getMemorySMS(location.getId()).get(1).getPhone());
         assertEquals(20, db.getMemoryCall(location.getId()).size());
         assertEquals("444", db.getMemoryCall(location.getId()).get(1).getPhone());
+
+        fields = openTab(2).findViewById(R.id.number_fields);
+        assertEquals("444", ((TextView) fields.getChildAt(1)).getText().toString());
     }
 
     // Opens the screen, unlocks it and shows the tab; returns that tab's view.

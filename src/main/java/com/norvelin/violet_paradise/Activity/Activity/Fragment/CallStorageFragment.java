@@ -131,6 +131,16 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
         ClassLocationListener.getInstance().setListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons let go of this page unless another one has taken its place.
+        if (ClassLocationListener.getInstance().listener == this)
+            ClassLocationListener.getInstance().setListener(null);
+        if (ClassSMSListener.getInstance().listener == this)
+            ClassSMSListener.getInstance().setListener(null);
+    }
+
     /**
      * Binds every view and fills the spinners. The public fields below stay null until this runs,
      * and the click listeners depend on them.
@@ -432,8 +442,8 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
                             for (int i = 0; i < numberFields.size(); i++) {
                                 databaseHandler.addMemoryCall(new Memory(i + 1, location.getId(), numberFields.get(i).getText().toString()));
                             }
+                            memoryEmpty = databaseHandler.getMemoryCall(location.getId()).size() == 0;
                         }
-                        memoryEmpty = databaseHandler.getMemoryCall(location.getId()).size() == 0;
                     } else {
                         if (location != null) {
                             for (int i = 0; i < numberFields.size(); i++) {

@@ -123,6 +123,16 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons let go of this page unless another one has taken its place.
+        if (ClassLocationListener.getInstance().listener == this)
+            ClassLocationListener.getInstance().setListener(null);
+        if (ClassSMSListener02.getInstance().listener == this)
+            ClassSMSListener02.getInstance().setListener(null);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
 
