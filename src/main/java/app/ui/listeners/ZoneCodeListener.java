@@ -18,7 +18,10 @@ public class ZoneCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String result_str = String.format(ConstantsValue.getCodeZone, zoneActivity.location.getPass());
-        ZoneStatusActivity.sendActivationSms(zoneActivity, result_str);
+        // Without a location nothing is sent.
+        if (zoneActivity.location != null) {
+            String result_str = String.format(ConstantsValue.getCodeZone, zoneActivity.location.getPass());
+            ZoneStatusActivity.sendActivationSms(zoneActivity, result_str);
+        }
     }
 }

@@ -65,8 +65,10 @@ public class ZoneSaveListener implements View.OnClickListener {
         text2 = zoneActivity.iszone9 ? CommandFormatter.appendZone(zoneActivity.rbZone9, true, text2, "9") : CommandFormatter.appendZone(zoneActivity.rbZone9, false, text2, "0");
 
         // Password "1234" and zone text Z give "*1234**041*Z"; the %d argument 1 follows "04".
-        // Locale.US keeps the digit in ASCII.
-        String result_str = String.format(Locale.US, "*%s**04%d*%s", zoneActivity.location.getPass(), 1, text2);
-        ZoneStatusActivity.sendActivationSms(zoneActivity, result_str);
+        // Locale.US keeps the digit in ASCII. Without a location nothing is sent.
+        if (zoneActivity.location != null) {
+            String result_str = String.format(Locale.US, "*%s**04%d*%s", zoneActivity.location.getPass(), 1, text2);
+            ZoneStatusActivity.sendActivationSms(zoneActivity, result_str);
+        }
     }
 }

@@ -107,9 +107,10 @@ public class OutputSettingActivityTest {
     }
 
     @Test
-    public void withNoLocationSetSubmitAndReportDoNothing() {
+    public void withNoLocationTheSwitchesSetSubmitAndReportDoNothing() {
         ConstantsValue.selectedLocation = null;
         OutputSettingActivity activity = Robolectric.buildActivity(OutputSettingActivity.class).setup().get();
+        activity.findViewById(R.id.swiPort1).performClick();
         activity.findViewById(R.id.btn_set).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
         activity.findViewById(R.id.btn_report).performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -154,12 +155,19 @@ public class TransportTest {
     }
 
     @Test
-    public void aCommandWithBluetoothSavedButOffOffersTheDeviceList() {
+    public void withBluetoothOffAtStartACommandOffersTheDeviceListAndThePickedOneIsConnected() {
         Fixtures.addLocation("Home", "09120000001", "B600");
         PreferenceHelper.setString(RuntimeEnvironment.getApplication(), "connection", "Bluetooth");
         MainActivity main = Fixtures.startMainScreen();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         main.findViewById(R.id.btn_On).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(DeviceListActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS, "00:11:22:33:AA:BB"));
+        assertNotNull(MainActivity.mChatService);
     }
 
     @Test

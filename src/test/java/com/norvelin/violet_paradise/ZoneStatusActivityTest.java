@@ -5,6 +5,7 @@ import static com.norvelin.violet_paradise.Fixtures.confirmSend;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ZoneStatusActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoneStatusActivityTest {
@@ -57,5 +59,15 @@ public class ZoneStatusActivityTest {
         ZoneStatusActivity reopened = Robolectric.buildActivity(ZoneStatusActivity.class).setup().get();
         assertTrue(reopened.iszone3);
         assertFalse(reopened.iszone5);
+    }
+
+    @Test
+    public void withNoLocationTheSendAndUpdateButtonsSendNothing() {
+        ConstantsValue.selectedLocation = null;
+        ZoneStatusActivity activity = Robolectric.buildActivity(ZoneStatusActivity.class).setup().get();
+        activity.findViewById(R.id.btn_save_Send).performClick();
+        activity.findViewById(R.id.btn_update).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

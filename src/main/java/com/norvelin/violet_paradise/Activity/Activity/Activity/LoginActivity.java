@@ -130,9 +130,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 for (String permission : PERMISSIONS) {
                     if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                        // One request asks for all of them, so it is made once.
                         ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);
-                        break;
+
                     }
                 }
             }

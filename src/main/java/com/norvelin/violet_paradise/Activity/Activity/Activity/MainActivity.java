@@ -368,8 +368,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     /**
-     * The Intent must carry the device address under DeviceListActivity.EXTRA_DEVICE_ADDRESS. Both
-     * bluetoothAdapter and mChatService must already be set, or this throws.
+     * The Intent must carry the device address under DeviceListActivity.EXTRA_DEVICE_ADDRESS.
+     * bluetoothAdapter must already be set, or this throws; a chat service that was not set up
+     * yet, as when Bluetooth was off at start, is set up here.
      */
     public final void connectDevice(Intent data, boolean secure) {
         // Get the device MAC address
@@ -378,6 +379,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Get the BluetoothDevice object
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         // Attempt to connect to the device
+        if (mChatService == null)
+            setupChat2();
         mChatService.connect(device, secure);
     }
 

@@ -75,8 +75,8 @@ public class OutputSettingActivity extends AppCompatActivity implements
     public Location location;
     // Image View
     public ImageView submitButton, saveButton, reportButton,setButton,btnBackToolbar;
-    // ArrayList
-    public ArrayList<Port> ports;
+    // ArrayList; empty until a location's ports are loaded
+    public ArrayList<Port> ports = new ArrayList<>();
     public DataManager dataManager;
     public DatabaseHandler databaseHandler;
     public Activity activity;
