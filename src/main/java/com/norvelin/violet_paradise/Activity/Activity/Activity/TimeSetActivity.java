@@ -490,11 +490,8 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The singletons let go of this screen unless another one has taken its place.
-        if (ClassLocationListener.getInstance().listener == this)
-            ClassLocationListener.getInstance().setListener(null);
-        if (ClassSMSListener.getInstance().listener == this)
-            ClassSMSListener.getInstance().setListener(null);
+        ClassLocationListener.getInstance().removeListener(this);
+        ClassSMSListener.getInstance().removeListener(this);
     }
 
     @Override

@@ -134,11 +134,8 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The singletons let go of this page unless another one has taken its place.
-        if (ClassLocationListener.getInstance().listener == this)
-            ClassLocationListener.getInstance().setListener(null);
-        if (ClassSMSListener.getInstance().listener == this)
-            ClassSMSListener.getInstance().setListener(null);
+        ClassLocationListener.getInstance().removeListener(this);
+        ClassSMSListener.getInstance().removeListener(this);
     }
 
     /**

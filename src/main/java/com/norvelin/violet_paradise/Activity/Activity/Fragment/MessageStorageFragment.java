@@ -125,11 +125,8 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The singletons let go of this page unless another one has taken its place.
-        if (ClassLocationListener.getInstance().listener == this)
-            ClassLocationListener.getInstance().setListener(null);
-        if (ClassSMSListener02.getInstance().listener == this)
-            ClassSMSListener02.getInstance().setListener(null);
+        ClassLocationListener.getInstance().removeListener(this);
+        ClassSMSListener02.getInstance().removeListener(this);
     }
 
     @Override

@@ -43,4 +43,13 @@ public class ClassLocationListener{
     public void setListener(OnLocationStateListener listener) {
         this.listener = listener;
     }
+
+    /**
+     * Lets go of listener when it is still the one set, so a screen that ends leaves no reference
+     * here; a listener set after it stays.
+     */
+    public void removeListener(OnLocationStateListener listener) {
+        if (this.listener == listener)
+            this.listener = null;
+    }
 }

@@ -50,5 +50,14 @@ public class ClassSMSListener02 {
         this.listener = listener;
     }
 
+    /**
+     * Lets go of listener when it is still the one set, so a screen that ends leaves no reference
+     * here; a listener set after it stays.
+     */
+    public void removeListener(OnSMSReceiverListener listener) {
+        if (this.listener == listener)
+            this.listener = null;
+    }
+
 
 }
