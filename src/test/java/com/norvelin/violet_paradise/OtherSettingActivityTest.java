@@ -4,6 +4,7 @@ import static com.norvelin.violet_paradise.Fixtures.PHONE;
 import static com.norvelin.violet_paradise.Fixtures.lastSms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class OtherSettingActivityTest {
     }
 
     @Test
-    public void output2AndSecretListeningSendTheirOwnCodes() {
+    public void output2SecretListeningAndWirelessZone7SendTheirOwnCodes() {
         View tab = openTab(0);
         tab.findViewById(R.id.chk_output2_act).performClick();
         tab.findViewById(R.id.btn_output2_status).performClick();
@@ -87,6 +88,13 @@ public class OtherSettingActivityTest {
         tab.findViewById(R.id.chk_secret_onoff_deact).performClick();
         tab.findViewById(R.id.btn_secret_onoff).performClick();
         assertEquals("*1234*36#2#", confirmSend());
+
+        tab = openTab(2);
+        tab.findViewById(R.id.chk_wirelesszone_normal).performClick();
+        tab.findViewById(R.id.btn_wirelesszone_type).performClick();
+        String zone7 = confirmSend();
+        assertEquals("*1234*27#10#", zone7);
+        assertNotEquals(String.format(ConstantsValue.codePanelSettingSend4, "1234", "10"), zone7);
     }
 
     @Test

@@ -34,14 +34,16 @@ public class WifiSettingActivityTest {
         try (ServerSocket panel = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             panel.setSoTimeout(5000);
             WifiSettingActivity screen = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
-            type(screen, R.id.edt_ip, "127.0.0.9");
-            type(screen, R.id.edt_port, "" + panel.getLocalPort());
-            screen.findViewById(R.id.btn_save).performClick();
+            for (String saved : new String[]{"127.0.0.9", "127.0.0.10"}) {
+                type(screen, R.id.edt_ip, saved);
+                type(screen, R.id.edt_port, "" + panel.getLocalPort());
+                screen.findViewById(R.id.btn_save).performClick();
 
-            assertTrue(MainActivity.searchNetwork(screen));
-            assertEquals("127.0.0.1", MainActivity.ip);
-            try (Socket accepted = panel.accept()) {
-                assertEquals(MainActivity.socket.getLocalPort(), accepted.getPort());
+                assertTrue(MainActivity.searchNetwork(screen));
+                assertEquals("127.0.0.1", MainActivity.ip);
+                try (Socket accepted = panel.accept()) {
+                    assertEquals(MainActivity.socket.getLocalPort(), accepted.getPort());
+                }
             }
         }
     }

@@ -229,14 +229,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Tries to open a socket to the saved port on each address of the saved server's network,
-     * the saved address with its last digit replaced by 1 to 255.
+     * the saved address with its last number replaced by 1 to 255.
      */
     public static boolean searchNetwork(Activity activity) {
         // Port and address come from preferences, with built-in defaults when none are saved.
         SERVER_PORT = PreferenceHelper.getInt(activity, "port", 2468);
 
         String server_ip = PreferenceHelper.getString(activity, "ip_address", SERVER_IP);
-        String host = server_ip.substring(0, server_ip.length() - 1);
+        String host = server_ip.substring(0, server_ip.lastIndexOf('.') + 1);
         for (int i = 1; i <= 255; i++) {
             ip = host + i;
             try {

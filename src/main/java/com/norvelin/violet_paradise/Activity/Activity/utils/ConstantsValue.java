@@ -13,11 +13,11 @@ public class ConstantsValue {
     // The templates follow the inline ones, "*pass*NN#value#". A request whose reply a screen waits
     // for uses the reply's own code (01 report, 07/08 zone names, 09/10 remote names, 11 output
     // names, 12 installer name, 13 zone states). The rest take two-digit codes that no inline
-    // template, listener code, spinner-built code (21-26, 7X) or DeleteZone code (8X, 9X)
-    // produces: 02, 05, 06, 27, 69, 79 and 90, and for the name sends their report's code plus 7 (14-19),
-    // which only a typed call-storage slot number (1-20) can also give, as with 07-13. A list of
-    // names goes between one pair of "#" with "!" between the names, as the panel's replies list
-    // them.
+    // template, listener code, spinner-built code (21-29), zone-name code (71-78) or DeleteZone
+    // code (81-89, 91-99) produces: 00, 02, 05, 06, 69, 79 and 90, and for the name sends their
+    // report's code plus 7 (14-19), which only a typed call-storage slot number (1-20) can also
+    // give, as with 07-13. A list of names goes between one pair of "#" with "!" between the
+    // names, as the panel's replies list them.
 
     public static String codeGetDeviceReport = "*%s*01#";
 
@@ -39,7 +39,7 @@ public class ConstantsValue {
     public static String codePanelSettingSend1 = "*%s*02#%s#";
     public static String codePanelSettingSend2 = "*%s*05#%s#";
     public static String codePanelSettingSend3 = "*%s*06#%s#";
-    public static String codePanelSettingSend4 = "*%s*27#%s#";
+    public static String codePanelSettingSend4 = "*%s*00#%s#";
     public static String codePanelSettingSendAll = "*%s*90#%s#";
 
     public static String codeSendIrritation1 = "*%s*69#%s#";
