@@ -3,7 +3,6 @@ package app.ui.click;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
@@ -32,7 +31,7 @@ public class CallSimChoiceListener implements View.OnClickListener {
         if (this.fragment.location != null && this.fragment.location.getName() != null) {
             // Positions are zero-based, so the first entry gives com "21"; with nothing selected,
             // -1 + 1 gives "20".
-            String com = CommandFormatter.newBuilder("2").append(this.fragment.spWirezone1.getSelectedItemPosition() + 1).toString();
+            String com = "2" + (this.fragment.spWirezone1.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, first entry and Delay checked give *1234*21#11#.
             String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);

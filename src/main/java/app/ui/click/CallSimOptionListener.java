@@ -3,7 +3,6 @@ package app.ui.click;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
@@ -33,7 +32,7 @@ public class CallSimOptionListener implements View.OnClickListener {
         if (this.fragment.location != null && this.fragment.location.getName() != null) {
             // Positions are zero-based, so the second entry gives com "22"; with nothing selected,
             // -1 + 1 gives "20".
-            String com = CommandFormatter.newBuilder("2").append(this.fragment.spWirezone2.getSelectedItemPosition() + 1).toString();
+            String com = "2" + (this.fragment.spWirezone2.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, second entry and DingAct checked give *1234*22#21#.
             String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);

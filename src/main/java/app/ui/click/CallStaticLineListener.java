@@ -3,7 +3,6 @@ package app.ui.click;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
@@ -35,7 +34,7 @@ public class CallStaticLineListener implements View.OnClickListener {
 
             // The spinner position is zero-based, so the first entry gives com "21"; with no
             // selection, -1 + 1 gives "20".
-            String com = CommandFormatter.newBuilder("2").append(this.fragment.spWirezone4.getSelectedItemPosition() + 1).toString();
+            String com = "2" + (this.fragment.spWirezone4.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, first entry and close checked give *1234*21#40#.
             String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);

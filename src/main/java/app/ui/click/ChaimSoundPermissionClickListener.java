@@ -41,7 +41,7 @@ public class ChaimSoundPermissionClickListener implements View.OnClickListener {
         if (f.location != null && f.location.getName() != null) {
 
             String base =
-                    CommandFormatter.m(
+                    CommandFormatter.buildCommand(
                             f.location,
                             "*pass*com#val#",
                             "pass",

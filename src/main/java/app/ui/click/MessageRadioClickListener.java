@@ -40,7 +40,7 @@ public class MessageRadioClickListener implements View.OnClickListener {
         if (f.location != null && f.location.getName() != null) {
 
             String base =
-                    CommandFormatter.m(
+                    CommandFormatter.buildCommand(
                             f.location,
                             "*pass*com#val#",
                             "pass",

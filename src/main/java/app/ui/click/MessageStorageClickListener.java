@@ -37,7 +37,7 @@ public class MessageStorageClickListener implements View.OnClickListener {
         // Only the location and its name are null-checked. Password and command 47 are filled in
         // first, then "val" is replaced by the status.
         if (l != null && l.getName() != null) {
-            result_str = CommandFormatter.fillPassAndCommand(fragment.location, "*pass*com#val#",
+            result_str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#",
                             "pass", "com", "47")
                     .replace("val", status);
             MessageStorageFragment.sendActivationMessage(fragment, result_str);

@@ -38,7 +38,7 @@ public class PermissionTimeOptionListener implements View.OnClickListener {
         // Without a named location, the help dialog shows instead.
         if (fragment.location != null && fragment.location.getName() != null) {
             String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.format(fragment.location, strToReplace, "pass", "com", "37");
+            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "37");
             String resultStr = str.replace("val", number);
             PermissionFragment.sendActivationMessage(fragment, resultStr);
         } else {

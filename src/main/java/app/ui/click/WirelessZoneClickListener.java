@@ -3,7 +3,6 @@ package app.ui.click;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.CommandFormatter;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
@@ -41,7 +40,7 @@ public class WirelessZoneClickListener implements View.OnClickListener {
             // Command number is "2" followed by the spinner position offset by 7
             result_str = "*pass*com#val#"
                     .replace("pass",    fragment.location.getPass())
-                    .replace("com",     CommandFormatter.newBuilder("2").append(fragment.spWirelesszone4.getSelectedItemPosition() + 7).toString())
+                    .replace("com",     "2" + (fragment.spWirelesszone4.getSelectedItemPosition() + 7))
                     .replace("val",     value);
             CallStorageFragment.sendActivationRequest(fragment, result_str);
         } else {

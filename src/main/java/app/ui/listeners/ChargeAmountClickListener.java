@@ -30,7 +30,7 @@ public class ChargeAmountClickListener extends ScaleTouchListener {
             // Only the B500 branch checks for a named location. Other models send without that
             // check.
             if (activity.location != null && activity.location.getName() != null) {
-                String result_str = CommandFormatter.formatLocationCommand(activity.location, "*pass*com#sharj#", "pass", "com", "24");
+                String result_str = CommandFormatter.buildCommand(activity.location, "*pass*com#sharj#", "pass", "com", "24");
 
                 String str = activity.editCharge.getText().toString();
                 // The placeholder is replaced after formatting. Every "sharj" occurrence receives
@@ -47,7 +47,7 @@ public class ChargeAmountClickListener extends ScaleTouchListener {
 
         } else {
             // Same template and substitution as the B500 branch, sent without a name check.
-            String result_str = CommandFormatter.formatLocationCommand(activity.location, "*pass*com#sharj#", "pass", "com", "24");
+            String result_str = CommandFormatter.buildCommand(activity.location, "*pass*com#sharj#", "pass", "com", "24");
 
             String str = activity.editCharge.getText().toString();
             result_str = result_str.replace("sharj", str);

@@ -30,7 +30,7 @@ public class ChargeLocationClickListener implements View.OnClickListener {
         // dialog is shown and nothing is sent.
         if (activity.location != null && activity.location.getName() != null) {
             // Same template as the other command listeners, here with code "25".
-            String result_str = CommandFormatter.formatLocationCommand(activity.location,  "*pass*com#", "pass", "com", "25");
+            String result_str = CommandFormatter.buildCommand(activity.location,  "*pass*com#", "pass", "com", "25");
 
 
             ChargeActivity.sendActivationCode(activity, result_str);

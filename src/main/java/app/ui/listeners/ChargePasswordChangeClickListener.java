@@ -23,7 +23,6 @@ public class ChargePasswordChangeClickListener extends ScaleTouchListener {
     public void onClick(View v) {
         // Without a named location the help dialog is shown and nothing is sent.
         if (activity.location != null && activity.location.getName() != null) {
-            // Built directly rather than through CommandFormatter.
             String result_str = "*pass*70#";
             // String.replace substitutes every "pass" substring; the template holds exactly one.
             result_str = result_str.replace("pass", activity.location.getPass());

@@ -23,7 +23,7 @@ public class LocationHelpClickListener implements View.OnClickListener {
         // A location without a name counts as no location, so the help dialog is shown instead of
         // sending code 67.
         if (location != null && location.getName() != null) {
-            String cmd = CommandFormatter.formatCommand(MainActivity.location, "*pass*com#", "pass", "com", "67");
+            String cmd = CommandFormatter.buildCommand(MainActivity.location, "*pass*com#", "pass", "com", "67");
             MainActivity.sendActivationCode(activity, cmd);
         } else {
             new HelpDialog(activity.context, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت" +

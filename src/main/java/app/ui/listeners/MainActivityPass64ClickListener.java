@@ -33,7 +33,7 @@ public class MainActivityPass64ClickListener implements View.OnClickListener {
 
            // The same template and arguments in the sibling listeners differ only in the code
            // "64".
-           String result_str = CommandFormatter.formatLocationCommand(MainActivity.location, "*pass*com#", "pass", "com", "64");
+           String result_str = CommandFormatter.buildCommand(MainActivity.location, "*pass*com#", "pass", "com", "64");
 
 
             MainActivity.sendActivationCode(activity, result_str);

@@ -40,15 +40,15 @@ public class OutputStatus4MomentTouchListener extends ScaleTouchListener{
         // The comparison is exact and case-sensitive. Any model other than B600 or B400, including
         // an unknown one, uses the plain template. A null model would throw here.
         if (activity.selectedLocation.getDevoceModel().equals("B600")) {
-            String result_str = CommandFormatter.formatLocationCommand(activity.selectedLocation, "*pass*58#num#", "pass", "num", "42");
+            String result_str = CommandFormatter.buildCommand(activity.selectedLocation, "*pass*58#num#", "pass", "num", "42");
 
             OutputStatus.sendStatusCommand(activity, result_str);
         } else if (activity.selectedLocation.getDevoceModel().equals("B400")) {
-            String result_str = CommandFormatter.formatLocationCommand(activity.selectedLocation, "*pass*48#num#", "pass", "num", "42");
+            String result_str = CommandFormatter.buildCommand(activity.selectedLocation, "*pass*48#num#", "pass", "num", "42");
 
             OutputStatus.sendStatusCommand(activity, result_str);
         } else {
-            String result_str = CommandFormatter.formatLocationCommand(activity.selectedLocation, "*pass*num#", "pass", "num", "42");
+            String result_str = CommandFormatter.buildCommand(activity.selectedLocation, "*pass*num#", "pass", "num", "42");
 
             OutputStatus.sendStatusCommand(activity, result_str);
 

@@ -33,15 +33,15 @@ public class OutputStatus7OnListener extends ScaleTouchListener {
         // The device model picks the template: B600 adds 58#, B400 adds 48#, and any other model
         // gets the plain "*pass*num#" form.
         if (status.selectedLocation.getDevoceModel().equals("B600")) {
-            String resultStr = CommandFormatter.formatCommand(status.selectedLocation,
+            String resultStr = CommandFormatter.buildCommand(status.selectedLocation,
                     "*pass*58#num#", "pass", "num", "71");
             OutputStatus.sendStatusCommand(status, resultStr);
         } else if (status.selectedLocation.getDevoceModel().equals("B400")) {
-            String resultStr = CommandFormatter.formatCommand(status.selectedLocation,
+            String resultStr = CommandFormatter.buildCommand(status.selectedLocation,
                     "*pass*48#num#", "pass", "num", "71");
             OutputStatus.sendStatusCommand(status, resultStr);
         } else {
-            String resultStr = CommandFormatter.formatCommand(status.selectedLocation,
+            String resultStr = CommandFormatter.buildCommand(status.selectedLocation,
                     "*pass*num#", "pass", "num", "71");
             OutputStatus.sendStatusCommand(status, resultStr);
         }

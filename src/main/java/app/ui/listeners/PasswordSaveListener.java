@@ -3,9 +3,8 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.CommandFormatter;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.InstallSettingActivity;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 import libs.mjn.scaletouchlistener.ScaleTouchListener;
 
@@ -23,14 +22,14 @@ public class PasswordSaveListener extends ScaleTouchListener {
 
     @Override
     public void onClick(View v) {
-        String pass = CommandFormatter.getText(settingActivity.edtPassword);
+        String pass = settingActivity.edtPassword.getText().toString();
         // Any length under four characters is rejected with a toast; nothing is stored and the
         // screen stays open.
         if (pass.length() < 4) {
             Toast.makeText(settingActivity.hostActivity, "رمز نرم افزار باید حداقل چهار رقم باشد.", Toast.LENGTH_SHORT).show();
         } else {
             // Stored under the key "mainPass".
-            A.setString(settingActivity.hostActivity, "mainPass", pass);
+            PreferenceHelper.setString(settingActivity.hostActivity, "mainPass", pass);
             Toast.makeText(settingActivity, "رمز عبور با موفقیت تغییر کرد", Toast.LENGTH_SHORT).show();
             settingActivity.finish();
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.IntroScreen;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.SplashScreen;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 /**
  * Delay callback of {@link SplashScreen}.
@@ -13,7 +13,7 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.A;
  * Opens {@link IntroScreen} while the "isFirstOne" preference is true (the default),
  * otherwise {@link MainActivity}.
  */
-public class SplashNavigationDelayListener implements A.OnDelay {
+public class SplashNavigationDelayListener implements PreferenceHelper.OnDelay {
 
     private final SplashScreen screen;
 
@@ -26,7 +26,7 @@ public class SplashNavigationDelayListener implements A.OnDelay {
         screen.dataManager.getLastLocationSelected();
         // True is passed as the default, so the intro screen opens until the flag is explicitly
         // stored as false.
-        if (A.getBoolean(screen, "isFirstOne", true)) {
+        if (PreferenceHelper.getBoolean(screen, "isFirstOne", true)) {
             screen.startActivity(new Intent(screen, IntroScreen.class));
             // Finishing right after starting the next screen keeps the splash screen out of the
             // back stack in both branches.

@@ -34,14 +34,14 @@ public class Status5MomentaryClickListener  extends ScaleTouchListener {
         }
         // B600 and B400 each have their own template. All other models get the plain one.
         if (status.selectedLocation.getDevoceModel().equals("B600")) {
-            String result_str = CommandFormatter.format(status.selectedLocation,"*pass*58#num#","pass","num", "52" );
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation,"*pass*58#num#","pass","num", "52" );
             OutputStatus.sendStatusCommand(status,result_str);
         }else if (status.selectedLocation.getDevoceModel().equals("B400")) {
-            String result_str = CommandFormatter.format(status.selectedLocation,"*pass*48#num#","pass","num", "52" );
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation,"*pass*48#num#","pass","num", "52" );
             OutputStatus.sendStatusCommand(status,result_str);
         }else {
 
-            String result_str = CommandFormatter.format(status.selectedLocation, "*pass*num#", "pass", "num", "52");
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*num#", "pass", "num", "52");
             OutputStatus.sendStatusCommand(status, result_str);
        }
     }

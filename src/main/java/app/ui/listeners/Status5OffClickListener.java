@@ -36,13 +36,13 @@ public class Status5OffClickListener extends ScaleTouchListener {
         }
         // B600 and B400 each have their own template. Every other model uses the plain one.
         if (status.selectedLocation.getDevoceModel().equals("B600")) {
-            String result_str = CommandFormatter.format(status.selectedLocation, "*pass*58#num#", "pass", "num", "50");
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*58#num#", "pass", "num", "50");
             OutputStatus.sendStatusCommand(status, result_str);
         } else if (status.selectedLocation.getDevoceModel().equals("B400")) {
-            String result_str = CommandFormatter.format(status.selectedLocation, "*pass*48#num#", "pass", "num", "50");
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*48#num#", "pass", "num", "50");
             OutputStatus.sendStatusCommand(status, result_str);
         } else {
-            String result_str = CommandFormatter.format(status.selectedLocation, "*pass*num#", "pass", "num", "50");
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*num#", "pass", "num", "50");
             OutputStatus.sendStatusCommand(status, result_str);
         }
     }

@@ -33,14 +33,14 @@ public class Status5OnClickListener extends ScaleTouchListener {
         }
         // B600 and B400 each have their own template. Any other model gets the plain template.
         if (status.selectedLocation.getDevoceModel().equals("B600")) {
-            String result_str = CommandFormatter.format(status.selectedLocation,"*pass*58#num#","pass","num", "51" );
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation,"*pass*58#num#","pass","num", "51" );
             OutputStatus.sendStatusCommand(status,result_str);
         }else if (status.selectedLocation.getDevoceModel().equals("B400")) {
-            String result_str = CommandFormatter.format(status.selectedLocation,"*pass*48#num#","pass","num", "51" );
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation,"*pass*48#num#","pass","num", "51" );
             OutputStatus.sendStatusCommand(status,result_str);
         }else {
 
-            String result_str = CommandFormatter.format(status.selectedLocation, "*pass*num#", "pass", "num", "51");
+            String result_str = CommandFormatter.buildCommand(status.selectedLocation, "*pass*num#", "pass", "num", "51");
             OutputStatus.sendStatusCommand(status, result_str);
         }
        }

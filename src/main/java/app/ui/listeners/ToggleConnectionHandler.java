@@ -10,7 +10,7 @@ import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 import com.norvelin.s.g.s.R;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.DeviceListActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConnectToWIFI;
 
 import kotlin.jvm.functions.Function3;
@@ -69,7 +69,7 @@ public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, To
         }
 
         // Saved after every branch, including when Bluetooth is unavailable.
-        A.setString(activity.context, "connection", toggle.getTitle().toString());
+        PreferenceHelper.setString(activity.context, "connection", toggle.getTitle().toString());
         return null;
     }
 }

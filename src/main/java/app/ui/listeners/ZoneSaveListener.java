@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.ZoneStatusActivity;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 import java.util.Locale;
 
@@ -32,16 +32,16 @@ public class ZoneSaveListener implements View.OnClickListener {
                 zoneActivity.zones.get(i).setLocationID(zoneActivity.location.getId());
                 // Collected only for the log line below.
                 text += zoneActivity.zones.get(i).isSelected() + " , ";
-                A.setBoolean(zoneActivity.activity, "" + i, zoneActivity.zones.get(i).isSelected());
-                A.setBoolean(zoneActivity.activity, "isZone1", zoneActivity.iszone1);
-                A.setBoolean(zoneActivity.activity, "isZone2", zoneActivity.iszone2);
-                A.setBoolean(zoneActivity.activity, "isZone3", zoneActivity.iszone3);
-                A.setBoolean(zoneActivity.activity, "isZone4", zoneActivity.iszone4);
-                A.setBoolean(zoneActivity.activity, "isZone5", zoneActivity.iszone5);
-                A.setBoolean(zoneActivity.activity, "isZone6", zoneActivity.iszone6);
-                A.setBoolean(zoneActivity.activity, "isZone7", zoneActivity.iszone7);
-                A.setBoolean(zoneActivity.activity, "isZone8", zoneActivity.iszone8);
-                A.setBoolean(zoneActivity.activity, "isZone9", zoneActivity.iszone9);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "" + i, zoneActivity.zones.get(i).isSelected());
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone1", zoneActivity.iszone1);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone2", zoneActivity.iszone2);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone3", zoneActivity.iszone3);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone4", zoneActivity.iszone4);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone5", zoneActivity.iszone5);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone6", zoneActivity.iszone6);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone7", zoneActivity.iszone7);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone8", zoneActivity.iszone8);
+                PreferenceHelper.setBoolean(zoneActivity.activity, "isZone9", zoneActivity.iszone9);
             }
         }
 

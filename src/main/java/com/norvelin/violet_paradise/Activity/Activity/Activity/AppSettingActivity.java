@@ -13,7 +13,6 @@ import app.ui.listeners.FactoryResetTouchListener;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 import libs.mjn.scaletouchlistener.ScaleTouchListener;
@@ -97,7 +96,6 @@ public class AppSettingActivity extends AppCompatActivity implements View.OnClic
             adminMode = false;
         }
 
-        PreferenceHelper.init();
         touchConfig = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
         // both buttons share one press-scale config. Their actions come from these touch
         // listeners, since onClick has no branch for their ids

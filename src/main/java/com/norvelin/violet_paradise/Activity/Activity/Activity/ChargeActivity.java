@@ -16,7 +16,6 @@ import app.ui.listeners.ChargeNoOpTouchListener;
 import app.ui.listeners.ChargePasswordChangeClickListener;
 import app.ui.listeners.ChargeSmsConfirmListener;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
@@ -56,9 +55,7 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
             // the code
             new SendDialog(chargeActivity, new ChargeSmsConfirmListener(chargeActivity, code));
         } else if (PreferenceHelper.getString(chargeActivity.activity, "connection").equals("Bluetooth")) {
-            // the Bluetooth suffix goes through CommandFormatter.join instead of plain
-            // concatenation like the Wifi branch
-            MainActivity.sendMessage(CommandFormatter.join(code, "B"), chargeActivity.activity);
+            MainActivity.sendMessage(code + "B", chargeActivity.activity);
         }
 
     }
@@ -92,7 +89,6 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
         btnChargeActive.setOnTouchListener(new ChargeAmountClickListener(this, touchConfig));
         btnVisitCharge.setOnTouchListener(new ChargePasswordChangeClickListener(this, touchConfig));
         btnPeriodReport.setOnTouchListener(new ChargeNoOpTouchListener(this, touchConfig));
-        PreferenceHelper.init();
 
         // location comes from the shared selection in ConstantsValue. Sim type 1 marks imgMtn
         // active, 0 marks imgMci active, and any other value keeps the layout's icons

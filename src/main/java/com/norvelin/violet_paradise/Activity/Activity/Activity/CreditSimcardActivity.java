@@ -18,7 +18,6 @@ import app.ui.listeners.CreditMtnSelectListener;
 import app.ui.listeners.CreditSimcardSendListener;
 import app.ui.listeners.CreditSmsConfirmListener;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
@@ -26,7 +25,6 @@ import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import com.norvelin.violet_paradise.R;
 
@@ -126,7 +124,7 @@ public class CreditSimcardActivity extends AppCompatActivity implements View.OnC
 
         } else if (view.getId() == R.id.btn_save_send2) {
             // an empty field only shows a toast and leaves location untouched
-            String passCode = CommandFormatter.textOf(this.txtPass);
+            String passCode = this.txtPass.getText().toString();
             if (passCode.isEmpty())
                 Toast.makeText(this, "لطفا رمز را وارد کنید", Toast.LENGTH_SHORT).show();
             else if (this.location != null) {
@@ -160,7 +158,6 @@ public class CreditSimcardActivity extends AppCompatActivity implements View.OnC
         txtPass = (EditText) findViewById(R.id.txt_pass);
         btnSaveSend2 = (ImageView) findViewById(R.id.btn_save_send2);
         btnSaveSend2.setOnClickListener(this);
-        PreferenceHelper.init();
 
         touchConfig = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
         btnMtn.setOnTouchListener(new CreditMtnSelectListener(this, touchConfig));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 /**
@@ -40,7 +39,6 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         help4 = (TextView) findViewById(R.id.help4);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        PreferenceHelper.init();
 
         // the help texts are HTML string resources, so their markup is rendered by Html.fromHtml
         // and not shown as raw tags

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.CommandFormatter;
 import app.ui.listeners.InstallCommandListener;
 import app.ui.listeners.InstallSettingItemSelectListener;
 import app.ui.listeners.InstallSettingPassSendListener;
@@ -42,7 +41,7 @@ import com.norvelin.violet_paradise.Activity.Activity.model.Port;
 import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
 import com.norvelin.violet_paradise.Activity.Activity.model.TimeSetting;
 import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import com.norvelin.violet_paradise.R;
@@ -92,9 +91,9 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
             // updating the existing one.
             if (isNewLocation) {
 
-                String locationName = CommandFormatter.getText(edtInstallName);
-                String phoneNumber = CommandFormatter.getText(edtSimNumber);
-                String password = CommandFormatter.getText(edtDevicePassword);
+                String locationName = edtInstallName.getText().toString();
+                String phoneNumber = edtSimNumber.getText().toString();
+                String password = edtDevicePassword.getText().toString();
 
                 // All three fields are required. If any of them is empty, nothing is written and
                 // only the toast is shown.
@@ -142,7 +141,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
                     // A new location gets nine zones numbered 1 to 9, each with a label followed
                     // by its index and the flag false.
                     for (int i = 1; i <= 9; i++) {
-                        zone = new Zone(i, selectedLocationId, CommandFormatter.concat("زون ", i), false);
+                        zone = new Zone(i, selectedLocationId, "زون " + i, false);
                         databaseHandler.addZone(zone);
                     }
                     // End add zones
@@ -152,7 +151,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
 
                     // Eight remotes numbered 1 to 8 are created with the flag true.
                     for (int i = 1; i <= 8; i++) {
-                        remote = new Remote(i, selectedLocationId, CommandFormatter.concat("کاربر ", i), true);
+                        remote = new Remote(i, selectedLocationId, "کاربر " + i, true);
                         databaseHandler.addRemotes(remote);
                     }
                     // End add remotes
@@ -163,7 +162,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
                         // are only added to the in-memory list that is attached to the location
                         // below.
                         for (int i = 1; i <= 8; i++) {
-                            Port port = new Port(i, selectedLocationId, CommandFormatter.concat("خروجی", i), true,0);
+                            Port port = new Port(i, selectedLocationId, "خروجی" + i, true,0);
                             ports.add(port);
                         }
                     }
@@ -231,9 +230,9 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
                     Toast.makeText(hostActivity, "وارد کردن تمام فیلد ها اجباری است", Toast.LENGTH_LONG).show();
 
             } else {
-                String locationName = CommandFormatter.getText(edtInstallName);
-                String phoneNumber = CommandFormatter.getText(edtSimNumber);
-                String password = CommandFormatter.getText(edtDevicePassword);
+                String locationName = edtInstallName.getText().toString();
+                String phoneNumber = edtSimNumber.getText().toString();
+                String password = edtDevicePassword.getText().toString();
 
                 if (!locationName.equalsIgnoreCase("") && !phoneNumber.equalsIgnoreCase("") && !password.equalsIgnoreCase("")) {
 
@@ -274,7 +273,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
             for (int i = 1; i <= 8; i++) {
                 // These ports still carry the previous selectedLocationId. The Save path
                 // overwrites their locationID with the new id before storing them.
-                Port port = new Port(i, selectedLocationId, CommandFormatter.concat("خروجی", i), true,3);
+                Port port = new Port(i, selectedLocationId, "خروجی" + i, true,3);
                 ports.add(port);
             }
             // End creating Ports
@@ -331,7 +330,6 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
         secondTimeSetting = new TimeSetting();
 
 
-        A.A();
         deviceModels = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.device_models_name)));
         portCountOptions = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.device_models_port_number)));
         zoneCountOptions = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.device_models_zone_number)));
@@ -378,7 +376,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
             }
         }
 
-        edtPassword.setText(A.getString(hostActivity, "mainPass", "0000"));
+        edtPassword.setText(PreferenceHelper.getString(hostActivity, "mainPass", "0000"));
         touchConfig = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
         btnChangePassword.setOnTouchListener(new PasswordSaveListener(this, touchConfig));
         btnDelete.setOnTouchListener(new LocationDeleteListener(this, touchConfig));
@@ -493,7 +491,7 @@ public class InstallSettingActivity extends AppCompatActivity implements View.On
         // built in memory, and nothing is written here.
         if (ports.size() == 0) {
             for (int i = 1; i <= 8; i++) {
-                Port port = new Port(i, selectedLocationId, CommandFormatter.concat("خروجی", i), true,0);
+                Port port = new Port(i, selectedLocationId, "خروجی" + i, true,0);
                 ports.add(port);
             }
         }

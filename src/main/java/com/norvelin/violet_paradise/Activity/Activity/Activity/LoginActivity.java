@@ -86,7 +86,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_login);
 
-        PreferenceHelper.init();
 
 
         passwordEditText = (EditText) findViewById(R.id.edit_password);
@@ -107,7 +106,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         btnCall.setOnClickListener(this);
 
 
-        PreferenceHelper.init();
 
 
 

@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
 
                 case "Bluetooth":
-                    sendMessage(CommandFormatter.appendSuffix(code, "B"), mainActivity.activity);
+                    sendMessage(code + "B", mainActivity.activity);
                     break;
             }
         }
@@ -654,7 +654,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        PreferenceHelper.initialize();
         btnNavigationDrawer = (ImageView) findViewById(R.id.btnNavigationDrawer);
         btnChoseLocation = findViewById(R.id.btn_chose_location);
         btn_On = findViewById(R.id.btn_On);
@@ -763,7 +762,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (location != null && (location.getPass() != null))
             location.getPass();
 
-        PreferenceHelper.commit();
 
         toggleButtonLayout = findViewById(R.id.toggle_button_layout);
         toggleButtonLayout.setOnToggledListener(new ToggleConnectionHandler(this));

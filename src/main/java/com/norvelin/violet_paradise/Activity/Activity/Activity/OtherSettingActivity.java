@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.norvelin.violet_paradise.Activity.Activity.Adapter.NumberPermissionAdapter;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.PasswordDialog;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 public class OtherSettingActivity extends AppCompatActivity implements View.OnClickListener {
@@ -49,7 +48,6 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        PreferenceHelper.init();
 
         NumberPermissionAdapter adapter = new NumberPermissionAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);

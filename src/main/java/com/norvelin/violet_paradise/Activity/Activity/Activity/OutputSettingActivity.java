@@ -21,7 +21,6 @@ import app.ui.listeners.OutputChannel5CheckListener;
 import app.ui.listeners.SmsConfirmListener2;
 import app.ui.listeners.SubmitSmsListener;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.R;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
@@ -31,7 +30,6 @@ import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationLis
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.model.Port;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
@@ -85,7 +83,6 @@ public class OutputSettingActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_output_setting);
-        PreferenceHelper.init();
         // init variables
         port1Option3 = findViewById(R.id.che_1_3);
         port1Option2 = findViewById(R.id.che_1_2);
@@ -153,7 +150,6 @@ public class OutputSettingActivity extends AppCompatActivity implements
         setButton.setOnClickListener(this);
         btnBackToolbar = (ImageView) findViewById(R.id.btn_back_toolbar);
         btnBackToolbar.setOnClickListener(OutputSettingActivity.this);
-        PreferenceHelper.init();
         // The selected location is shared through a static field, so this screen reflects whatever
         // was chosen before it opened.
         location = ConstantsValue.selectedLocation;
@@ -226,11 +222,11 @@ public class OutputSettingActivity extends AppCompatActivity implements
                 // password.
                 String result_str = String.format(ConstantsValue.codeSendPort
                         , location.getPass(),
-                        CommandFormatter.textOf(portNameEdit1),
-                        CommandFormatter.textOf(portNameEdit2),
-                        CommandFormatter.textOf(portNameEdit3),
-                        CommandFormatter.textOf(portNameEdit4),
-                        CommandFormatter.textOf(portNameEdit5));
+                        portNameEdit1.getText().toString(),
+                        portNameEdit2.getText().toString(),
+                        portNameEdit3.getText().toString(),
+                        portNameEdit4.getText().toString(),
+                        portNameEdit5.getText().toString());
                 // The command is offered for sending only when the location has a phone number.
                 // Both branches open the same dialog.
                 if (location != null && location.getPhoneNumber() != null) {
@@ -385,13 +381,12 @@ public class OutputSettingActivity extends AppCompatActivity implements
             // if is not ports initialize it
             if (ports.size() == 0) {
                 // When no ports are stored for this location, eight defaults with ids 1 to 8 are
-                // built in memory. Each one is selected and named by CommandFormatter.withIndex
-                // from the label and its number; ports 6 to 8, which have no defaultStatuses
-                // entry, take status 3. Nothing here writes them to the database; that only
-                // happens on save or set.
+                // built in memory. Each one is selected and named by the label and its number;
+                // ports 6 to 8, which have no defaultStatuses entry, take status 3. Nothing here
+                // writes them to the database; that only happens on save or set.
                 for (int i = 1; i <= 8; i++) {
                     Port port = new Port(i, location.getId(),
-                            CommandFormatter.withIndex("خروجی", i),
+                            "خروجی" + i,
                             true, i <= defaultStatuses.length ? defaultStatuses[i - 1] : 3);
                     ports.add(port);
                 }

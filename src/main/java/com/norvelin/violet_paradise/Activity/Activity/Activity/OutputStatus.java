@@ -39,7 +39,6 @@ import app.ui.listeners.OutputOffListener;
 import app.ui.listeners.MomentaryOutputListener;
 import app.ui.listeners.SmsConfirmListener;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
@@ -112,7 +111,7 @@ public class OutputStatus extends AppCompatActivity {
                         new SmsConfirmListener(outputStatus, code)
                 );
             } else if (PreferenceHelper.getString(outputStatus.activity, "connection").equals("Bluetooth")) {
-                MainActivity.sendMessage((CommandFormatter.concat(code, "B")),
+                MainActivity.sendMessage(code + "B",
                         outputStatus.activity);
             }
         }
@@ -269,7 +268,6 @@ public class OutputStatus extends AppCompatActivity {
         btnStatus8Momentary.setOnTouchListener(new MomentaryOutputListener(this, touchConfig));
 
 
-        PreferenceHelper.initialize();
 
 
         if (selectedLocation != null) {

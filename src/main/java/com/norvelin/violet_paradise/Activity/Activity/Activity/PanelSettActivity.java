@@ -21,7 +21,6 @@ import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationLis
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.model.PanelSetting;
 import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.InputFilterMinMax;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
@@ -385,7 +384,6 @@ public class PanelSettActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_panel_setting);
-        PreferenceHelper.init();
         radioGroupSingleAlert = (RadioGroup) findViewById(R.id.radioG_single_alert);
 
         remoteSwitch1 = (ImageView) findViewById(R.id.swiRemote1);

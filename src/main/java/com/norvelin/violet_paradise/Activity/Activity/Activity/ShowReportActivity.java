@@ -21,7 +21,6 @@ import com.norvelin.violet_paradise.Activity.Activity.model.Port;
 import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
 import com.norvelin.violet_paradise.Activity.Activity.model.Report;
 import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import com.norvelin.violet_paradise.R;
@@ -161,7 +160,6 @@ public class ShowReportActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_report);
-        PreferenceHelper.init();
         reportList = (ListView) findViewById(R.id.listreport);
         backButton = (ImageView) findViewById(R.id.btn_back_toolbar);
         backButton.setOnClickListener(this);

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.listeners.SplashNavigationDelayListener;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
@@ -36,7 +35,6 @@ public class SplashScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        PreferenceHelper.init();
         hostActivity = this;
         dataManager = new DataManager(this);
         txtVersion = findViewById(R.id.txtVersion);
@@ -87,7 +85,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Log.i("AAA", CommandFormatter.builderOf("onRequestPermissionsResult: ").append(grantResults.length).toString());
+        Log.i("AAA", "onRequestPermissionsResult: " + grantResults.length);
         // PERMISSION (100) matches the code passed to requestPermissions. Navigation continues
         // whatever the user granted, because grantResults is only logged.
         if (requestCode == PERMISSION) {

@@ -13,7 +13,6 @@ import app.ui.listeners.TahrikEnternalClickListener;
 import app.ui.listeners.TahrikExternalClickListener;
 import app.ui.listeners.TahrikSmsConfirmListener;
 
-import app.util.CommandFormatter;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
@@ -55,7 +54,6 @@ public class TahrikTextActivity extends AppCompatActivity implements View.OnClic
         edtIrritation = findViewById(R.id.edt_irritation);
         sendButton = findViewById(R.id.btn_send_tahrik);
         sendButton.setOnClickListener(this);
-        PreferenceHelper.init();
         // Both trigger buttons share one touch config so they react the same way.
         config = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
         btnEnternalTahrit.setOnTouchListener(new TahrikEnternalClickListener(this, config));
@@ -97,7 +95,7 @@ public class TahrikTextActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.btn_send_tahrik: {
 
-                String irritationText = CommandFormatter.textOf(edtIrritation);
+                String irritationText = edtIrritation.getText().toString();
                 String result_str = "";
 
                 // A command is formatted only when the text is non-empty and the location has a
@@ -124,7 +122,7 @@ public class TahrikTextActivity extends AppCompatActivity implements View.OnClic
                 } else if (PreferenceHelper.getString(hostActivity, "connection").equals("Bluetooth")) {
                     // For Bluetooth, "B" is appended before the command is passed to
                     // MainActivity.sendMessage.
-                    result_str=CommandFormatter.concat(result_str,"B");
+                    result_str += "B";
                     MainActivity.sendMessage(result_str, hostActivity);
                 }
 

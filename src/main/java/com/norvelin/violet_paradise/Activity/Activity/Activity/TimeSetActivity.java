@@ -467,7 +467,6 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         systemActive1.setOnCheckedChangeListener(new TimeSetFlagListener(this));
         switch2.setOnCheckedChangeListener(new TimeSetCheckedListener(this));
 
-        PreferenceHelper.init();
 
         // The database must exist before LocationChange, because loadSavedTimers reads from it.
         this.database = new DatabaseHandler(this);

@@ -17,11 +17,9 @@ import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationLis
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.model.Remote;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import com.norvelin.violet_paradise.R;
-import app.util.CommandFormatter;
 
 import java.util.ArrayList;
 
@@ -51,7 +49,6 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_user_name);
-        PreferenceHelper.init();
         edtRemote1 = (EditText) findViewById(R.id.edt_remote1);
         edtRemote2 = (EditText) findViewById(R.id.edt_remote2);
         edtRemote3 = (EditText) findViewById(R.id.edt_remote3);
@@ -139,7 +136,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     public final void saveRemotes1to4() {
         if (location != null) {
             for (int i = 0; i < 4; i++) {
-                databaseHandler.updateRemoteName(new Remote(i + 1, location.getId(), CommandFormatter.textOf(remoteEdits.get(i))));
+                databaseHandler.updateRemoteName(new Remote(i + 1, location.getId(), remoteEdits.get(i).getText().toString()));
             }
         }
     }
@@ -154,7 +151,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     public final void saveRemotes5to8() {
         if (location != null) {
             for (int i = 4; i < 8; i++) {
-                databaseHandler.updateRemoteName(new Remote(i + 1, location.getId(), CommandFormatter.textOf(remoteEdits.get(i))));
+                databaseHandler.updateRemoteName(new Remote(i + 1, location.getId(), remoteEdits.get(i).getText().toString()));
             }
         }
     }

@@ -20,11 +20,9 @@ import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationLis
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import com.norvelin.violet_paradise.R;
-import app.util.CommandFormatter;
 
 import java.util.ArrayList;
 
@@ -48,7 +46,6 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_zone_name);
-        PreferenceHelper.init();
 
         btnBackToolbar = (ImageView) findViewById(R.id.btn_back_toolbar);
         btnBackToolbar.setOnClickListener(this);
@@ -147,15 +144,15 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void saveZones1to5() {
         if (location != null) {
-            String name1 = CommandFormatter.textOf(edtZone1);
+            String name1 = edtZone1.getText().toString();
             databaseHandler.updateZone(new Zone(1, location.getId(), name1));
-            String name2 = CommandFormatter.textOf(edtZone2);
+            String name2 = edtZone2.getText().toString();
             databaseHandler.updateZone(new Zone(2, location.getId(), name2));
-            String name3 = CommandFormatter.textOf(edtZone3);
+            String name3 = edtZone3.getText().toString();
             databaseHandler.updateZone(new Zone(3, location.getId(), name3));
-            String name4 = CommandFormatter.textOf(edtZone4);
+            String name4 = edtZone4.getText().toString();
             databaseHandler.updateZone(new Zone(4, location.getId(), name4));
-            String name5 = CommandFormatter.textOf(edtZone5);
+            String name5 = edtZone5.getText().toString();
             databaseHandler.updateZone(new Zone(5, location.getId(), name5));
         }
     }
@@ -170,13 +167,13 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
     public final void saveZones6to9() {
         if (location != null) {
 
-            String name6 = CommandFormatter.textOf(edtZone6);
+            String name6 = edtZone6.getText().toString();
             databaseHandler.updateZone(new Zone(6, location.getId(), name6));
-            String name7 = CommandFormatter.textOf(edtZone7);
+            String name7 = edtZone7.getText().toString();
             databaseHandler.updateZone(new Zone(7, location.getId(), name7));
-            String name8 = CommandFormatter.textOf(edtZone8);
+            String name8 = edtZone8.getText().toString();
             databaseHandler.updateZone(new Zone(8, location.getId(), name8));
-            String name9 = CommandFormatter.textOf(edtZone9);
+            String name9 = edtZone9.getText().toString();
             databaseHandler.updateZone(new Zone(9, location.getId(), name9));
         }
     }

@@ -92,7 +92,6 @@ public class ZoneStatusActivity extends AppCompatActivity implements View.OnClic
         txtZoneName8 = findViewById(R.id.txt_zone_name8);
         txtZoneName9 = findViewById(R.id.txt_zone_name9);
         // Runs before any PreferenceHelper read or write in this class.
-        PreferenceHelper.init();
 
         LocationChange();
 

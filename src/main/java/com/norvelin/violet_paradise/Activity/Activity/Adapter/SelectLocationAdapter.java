@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 import java.util.ArrayList;
@@ -66,7 +65,6 @@ public class SelectLocationAdapter  extends ArrayAdapter<Location> implements Ad
         tv_locationName.setTypeface(typeface);
         // A null name shows as empty text.
         tv_locationName.setText(locationData.getName());
-        PreferenceHelper.AD();
 
         return view;
     }

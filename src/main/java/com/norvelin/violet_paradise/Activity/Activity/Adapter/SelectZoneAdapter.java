@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norvelin.violet_paradise.Activity.Activity.model.Zone;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 import java.util.List;
@@ -70,7 +69,6 @@ public class SelectZoneAdapter extends ArrayAdapter<Zone> implements AdapterView
             cbox.setChecked(false);
         }
 
-        PreferenceHelper.AD();
 
         return view;
     }

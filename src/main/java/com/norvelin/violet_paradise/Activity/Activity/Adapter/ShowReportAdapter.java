@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norvelin.violet_paradise.Activity.Activity.model.Report;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 import java.util.ArrayList;
@@ -63,7 +62,6 @@ public class ShowReportAdapter extends ArrayAdapter<Report> {
         // resource id.
         txt_nu.setText(reportData.getNumber()+"");
 
-        PreferenceHelper.AD();
 
         return view;
     }

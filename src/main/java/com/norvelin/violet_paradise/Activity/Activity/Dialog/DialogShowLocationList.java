@@ -18,7 +18,6 @@ import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.utils.ConstantsValue;
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 import java.util.ArrayList;
@@ -50,7 +49,6 @@ public class DialogShowLocationList extends DialogFragment  {
         LayoutInflater inflater= activity.getLayoutInflater();
         View convertView = inflater.inflate(R.layout.location_dialog, null);
 
-        PreferenceHelper.F();
 
         databaseHandler = new DatabaseHandler(getActivity());
         // Locations are read once, when the dialog is built; ones added later appear only after it

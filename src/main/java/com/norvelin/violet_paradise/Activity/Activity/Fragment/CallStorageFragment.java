@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.util.CommandFormatter;
 import app.ui.click.CallSimListener;
 import app.ui.click.CallSimOptionListener;
 import app.ui.click.CallStorageSelectListener;
@@ -151,7 +150,6 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
         // Kept so smsReceived can post its work to the UI thread.
         activity=getActivity();
 
-        PreferenceHelper.prepareCallStorage();
         edtNumber = (EditText) view.findViewById(R.id.edt_number);
         // The entry is limited to 1 to 20. The remote number allows 1 to 9, the first zone number
         // 1 to 8 and the second zone number 1 to 9.
@@ -339,7 +337,7 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
                 // command once the user acts.
                 new SendDialog(fragment.getActivity(), new CallStorageSendCallback(fragment, number));
             } else if (PreferenceHelper.getString(fragment.getActivity(), "connection").equals("Bluetooth")) {
-                MainActivity.sendMessage(CommandFormatter.format(number,"B"), fragment.getActivity());
+                MainActivity.sendMessage(number + "B", fragment.getActivity());
             }
         }
     }

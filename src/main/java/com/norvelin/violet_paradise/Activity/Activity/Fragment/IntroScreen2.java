@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 /**
@@ -21,7 +20,6 @@ public class IntroScreen2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // prepareIntro runs each time this page's view is created, the same as on the first page.
         View view = inflater.inflate(R.layout.fragment_intro_screen2, container, false);
-        PreferenceHelper.prepareIntro();
         return view;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.util.CommandFormatter;
 import app.ui.click.MessageStaticLineListener;
 import app.ui.click.MessageBasicCodeListener;
 import app.ui.click.MessageSecretOnOffListener;
@@ -170,7 +169,6 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
         activity = getActivity();
 
 
-        PreferenceHelper.initialize();
 
         chkSpeakerAct=(RadioButton)view.findViewById(R.id.chk_speker_act);
         chkSpeakerDeact=(RadioButton)view.findViewById(R.id.chk_speker_deact);
@@ -260,7 +258,7 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
                 }
             ////////////////////// BLUTOOTH
             else if (PreferenceHelper.getString(f.getContext(), "connection").equals("Bluetooth")) {
-                String activationMessage = CommandFormatter.concat(code, "B");
+                String activationMessage = code + "B";
                 MainActivity.sendMessage(activationMessage, f.getActivity());
             }
 

@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.util.CommandFormatter;
 import app.ui.click.PermissionAdminListener;
 import app.ui.click.PermissionTimeOptionListener;
 import app.ui.click.PermissionTimeOptionSecondListener;
@@ -152,7 +151,6 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_permision, container, false);
         // Inflate the layout for this fragment
         activity = getActivity();
-        PreferenceHelper.initialize();
         // Registers here already, before onViewCreated, so replies during the rest of setup reach
         // this fragment.
         ClassSMSListener.getInstance().setListener(this);
@@ -277,7 +275,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
                 }
             ////////////////////// BLUTOOTH
             else if (PreferenceHelper.getString(f.getContext(), "connection").equals("Bluetooth")) {
-                String activationMessage = CommandFormatter.concat(code, "B");
+                String activationMessage = code + "B";
                 MainActivity.sendMessage(activationMessage, f.getActivity());
             }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 import com.norvelin.violet_paradise.R;
 
 public class introScreen3 extends Fragment {
@@ -22,7 +21,6 @@ public class introScreen3 extends Fragment {
         View view = inflater.inflate(R.layout.fragment_intro_screen3, container, false);
 
         // Runs on every view creation. The inflated view is returned unchanged.
-        PreferenceHelper.setupFont();
         return view;
     }
 }

@@ -10,7 +10,7 @@ import android.telephony.SmsManager;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.SmsSender;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class MyService extends Service {
     public Runnable sendRunnable = new Runnable() {
         @Override
         public synchronized void run() {
-            A.L("TEST", "Runable");
+            PreferenceHelper.log("TEST", "Runable");
             smsSender = databaseHandler.getMyLastItem();
             if (smsSender != null) {
                 String number = smsSender.getMobile();
@@ -68,7 +68,7 @@ public class MyService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        A.L("Receiver", "OnBind");
+        PreferenceHelper.log("Receiver", "OnBind");
         return null;
     }
 
@@ -80,7 +80,7 @@ public class MyService extends Service {
         workerThread = new Thread(sendRunnable);
         SmsManager smsManager = SmsManager.getDefault();
         databaseHandler = new DatabaseHandler(context);
-        A.L("TEST", "OnCreate");
+        PreferenceHelper.log("TEST", "OnCreate");
 
     }
 
@@ -90,7 +90,7 @@ public class MyService extends Service {
         // command.
         workerThread.start();
         workerThread = new Thread(sendRunnable);
-        A.L("TEST", "onStart command 2");
+        PreferenceHelper.log("TEST", "onStart command 2");
         // START_STICKY lets the system recreate the service after a kill; the intent is unused, so
         // a restart just begins another send run.
         return START_STICKY;

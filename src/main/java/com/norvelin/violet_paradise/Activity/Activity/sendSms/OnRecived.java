@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
 import com.norvelin.violet_paradise.Activity.Activity.model.SmsSender;
-import com.norvelin.violet_paradise.Activity.Activity.utils.A;
+import com.norvelin.violet_paradise.Activity.Activity.utils.PreferenceHelper;
 
 /**
  * Alarm target of MyService and TimeSetActivity.setSms: sends the oldest unsent out_sender row and
@@ -24,7 +24,7 @@ public class OnRecived extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         databaseHandler = new DatabaseHandler(context);
         Toast.makeText(context, "BrodCast Start", Toast.LENGTH_SHORT).show();
-        A.L("TEST", "brodcast is start");
+        PreferenceHelper.log("TEST", "brodcast is start");
         smsManager = SmsManager.getDefault();
         lastSms = databaseHandler.getMyLastItem();
         // A missing item makes lastSms null, and the resulting exception lands in the catch as
@@ -33,12 +33,12 @@ public class OnRecived extends BroadcastReceiver {
             // A message longer than one SMS goes out in as many parts as it needs.
             smsManager.sendMultipartTextMessage(lastSms.getMobile(), null, smsManager.divideMessage(lastSms.getMessage()), null, null);
             Toast.makeText(context, "SEND", Toast.LENGTH_SHORT).show();
-            A.L("TEST", " when sms is Send");
+            PreferenceHelper.log("TEST", " when sms is Send");
 
             // Reached only when sendMultipartTextMessage returned without throwing; no sent or delivery
             // confirmation is requested.
             databaseHandler.updateSendSmsStatus(lastSms.getId(), 1);
-            A.L("TEST", "when alarm is reSet");
+            PreferenceHelper.log("TEST", "when alarm is reSet");
         } catch (Exception ex) {
             Toast.makeText(context, "sms faild", Toast.LENGTH_LONG).show();
         }

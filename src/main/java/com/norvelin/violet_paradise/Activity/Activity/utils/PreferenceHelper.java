@@ -9,10 +9,14 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 /**
- * The app's settings store: its default SharedPreferences. {@link A} hands on to the same store.
+ * The app's settings store: its default SharedPreferences.
  * Setters commit at once, so a screen may finish right after them.
  */
 public class PreferenceHelper {
+
+    public interface OnDelay {
+        void AfterOnDelay();
+    }
 
     public static SharedPreferences preferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
@@ -56,7 +60,7 @@ public class PreferenceHelper {
     /**
      * Calls onDelay.AfterOnDelay() on the main thread after the given milliseconds.
      */
-    public static void setDelay(long milliseconds, final A.OnDelay onDelay) {
+    public static void setDelay(long milliseconds, final OnDelay onDelay) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -79,20 +83,4 @@ public class PreferenceHelper {
     public static void log(String tag, String message) {
         Log.d(tag, message);
     }
-
-    public static void init() { }
-
-    public static void initialize() { }
-
-    public static void commit() { }
-
-    public static void AD() { }
-
-    public static void F() { }
-
-    public static void prepareIntro() { }
-
-    public static void prepareCallStorage() { }
-
-    public static void setupFont() { }
 }
