@@ -17,21 +17,22 @@ public class IndicatorAnimUpdateListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // keep the previous u in g before u is overwritten below
-        seekBar.g = seekBar.u;
+        // keep the previous progress before currentProgress is overwritten below
+        seekBar.previousProgress = seekBar.currentProgress;
         // move the progress from the base value toward the target tick
-        if (baseValue - seekBar.A[index] > 0) {
+        if (baseValue - seekBar.tickProgress[index] > 0) {
             // the animator must produce floats or this cast throws. The offset is subtracted when
-            // A[index] is below baseValue, otherwise added: base 50, target 20, offset 10 gives 40
-            seekBar.u = baseValue - (float) animation.getAnimatedValue();
+            // tickProgress[index] is below baseValue, otherwise added: base 50, target 20,
+            // offset 10 gives 40
+            seekBar.currentProgress = baseValue - (float) animation.getAnimatedValue();
         } else {
-            seekBar.u = baseValue + (float) animation.getAnimatedValue();
+            seekBar.currentProgress = baseValue + (float) animation.getAnimatedValue();
         }
-        seekBar.y(seekBar.u);
-        IndicatorSeekBar.a(seekBar, false);
-        if (null != seekBar.P && seekBar.S) {
-            seekBar.P.d();
-            seekBar.z();
+        seekBar.moveThumb(seekBar.currentProgress);
+        seekBar.notifySeekListener(false);
+        if (null != seekBar.indicator && seekBar.indicatorStaysShown) {
+            seekBar.indicator.refreshProgressText();
+            seekBar.updateStayIndicator();
         }
         seekBar.invalidate();
     }

@@ -15,12 +15,12 @@ public class IndicatorFadeInTask implements Runnable {
 
     @Override
     public void run() {
-        // fades U from 10% to full opacity over 180 ms; it is attached before U is made visible so
-        // it plays on that change
+        // fades stayIndicatorView from 10% to full opacity over 180 ms; it is attached before the
+        // view is made visible so it plays on that change
         Animation anim = new AlphaAnimation(0.1f, 1.0f);
         anim.setDuration(180L);
-        seekBar.U.setAnimation(anim);
-        seekBar.z();
-        seekBar.U.setVisibility(View.VISIBLE);
+        seekBar.stayIndicatorView.setAnimation(anim);
+        seekBar.updateStayIndicator();
+        seekBar.stayIndicatorView.setVisibility(View.VISIBLE);
     }
 }
