@@ -88,11 +88,12 @@ public final class CaptionManager
         if (captionLayout == null && captionFrame == null) {
             captionLayout = new LinearLayout(context);
             captionLayout.setOrientation(LinearLayout.HORIZONTAL);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            inputLayout.addView(captionLayout, -1, -2);
+            inputLayout.addView(captionLayout, LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
 
             captionFrame = new FrameLayout(context);
-            captionLayout.addView(captionFrame, -1, new FrameLayout.LayoutParams(-2, -2));
+            captionLayout.addView(captionFrame, -1, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
             Space horizontalSpace = new Space(context);
             // Zero size with weight 1 makes the space take all leftover width, pushing children
