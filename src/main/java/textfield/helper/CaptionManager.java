@@ -108,8 +108,8 @@ public final class CaptionManager
             }
         }
         // Indices 0 and 1 share the frame; other indices go straight into the row.
-        boolean smallCaptionVisible = index == 0 || index == 1;
-        if (smallCaptionVisible) {
+        boolean inFrame = index == 0 || index == 1;
+        if (inFrame) {
             captionFrame.setVisibility(View.VISIBLE);
             captionFrame.addView(captionView);
             // These counters must stay balanced with removeCaptionView, which hides the frame and
@@ -232,9 +232,9 @@ public final class CaptionManager
     public void removeCaptionView(TextView captionView, int index) {
         if (captionLayout == null)
             return;
-        boolean smallCaptionVisible =
+        boolean inFrame =
                 index == 0 || index == 1;
-        if (smallCaptionVisible && captionFrame != null) {
+        if (inFrame && captionFrame != null) {
             captionFrameCount--;
             if (captionFrameCount == 0) {
                 captionFrame.setVisibility(View.GONE);
