@@ -163,9 +163,9 @@ public final class CaptionManager
 
                 // With a single value, ofFloat animates from the current alpha to this one: 1 when
                 // showing, 0 when hiding.
-                float startAlpha = captionDisplayed ? 1 : 0;
+                float targetAlpha = captionDisplayed ? 1 : 0;
                 ObjectAnimator alphaAnimator =
-                        ObjectAnimator.ofFloat(captionView, View.ALPHA, startAlpha);
+                        ObjectAnimator.ofFloat(captionView, View.ALPHA, targetAlpha);
                 alphaAnimator.setDuration(167L);
                 alphaAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
                 animators.add(alphaAnimator);
@@ -191,8 +191,8 @@ public final class CaptionManager
     }
 
     @Nullable
-    public final TextView getCaptionView(int viewType) {
-        switch (viewType) {
+    public final TextView getCaptionView(int captionState) {
+        switch (captionState) {
             case 2:
                 return helperView;
             case 1:
