@@ -52,8 +52,8 @@ public class PasswordToggleDelegate extends EndIconDelegate
         @Override
         public void onEndIconChanged(@NonNull final TextInputLayout layout, int previousIcon) {
             EditText editText = layout.getEditText();
-            // Restore masking when the previous icon was the password toggle (mode 1).
-            if (editText != null && previousIcon == 1) {
+            // Restore masking when the previous icon was the password toggle.
+            if (editText != null && previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
