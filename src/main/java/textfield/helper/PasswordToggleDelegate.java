@@ -23,7 +23,7 @@ public class PasswordToggleDelegate extends EndIconDelegate
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             // The checked state is refreshed on each edit, since the text's masking can change
             // without a tap on the icon.
-            endIconView.setChecked(!isPasswordTransformation(PasswordToggleDelegate.this));
+            endIconView.setChecked(!isPasswordTransformation());
         }
 
         @Override
@@ -40,7 +40,7 @@ public class PasswordToggleDelegate extends EndIconDelegate
         public void onEditTextAttached(@NonNull TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
-            endIconView.setChecked(!isPasswordTransformation(PasswordToggleDelegate.this));
+            endIconView.setChecked(!isPasswordTransformation());
             // Removing before adding keeps a reattached EditText from registering the watcher
             // twice.
             editText.removeTextChangedListener(passwordWatcher);
@@ -66,8 +66,8 @@ public class PasswordToggleDelegate extends EndIconDelegate
     /**
      * Returns false when no EditText is attached.
      */
-    public static boolean isPasswordTransformation(PasswordToggleDelegate delegate) {
-        EditText editText = delegate.inputLayout.getEditText();
+    public boolean isPasswordTransformation() {
+        EditText editText = inputLayout.getEditText();
         return editText != null && (editText.getTransformationMethod()
                 instanceof PasswordTransformationMethod);
     }
@@ -86,7 +86,7 @@ public class PasswordToggleDelegate extends EndIconDelegate
                 // The selection end is saved because swapping the transformation method can move
                 // the cursor. -1 means there is no selection, and then nothing is restored.
                 int selection = editText.getSelectionEnd();
-                if (isPasswordTransformation(PasswordToggleDelegate.this)) {
+                if (isPasswordTransformation()) {
                     editText.setTransformationMethod(null);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
