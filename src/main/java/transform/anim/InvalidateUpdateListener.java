@@ -3,15 +3,13 @@ package transform.anim;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.google.android.material.transformation.FabTransformationBehavior;
-
 /**
  * Forces a redraw of the view on every frame of the animation it is attached to.
  */
 public class InvalidateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final View view;
 
-    public InvalidateUpdateListener(FabTransformationBehavior behavior, View view) {
+    public InvalidateUpdateListener(View view) {
         this.view = view;
     }
 

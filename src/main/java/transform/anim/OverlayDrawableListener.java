@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.circularreveal.CircularRevealWidget;
-import com.google.android.material.transformation.FabTransformationBehavior;
 
 /**
  * The overlay drawable is set on the reveal widget only while the animation runs. Since cancel
@@ -15,7 +14,7 @@ public class OverlayDrawableListener extends AnimatorListenerAdapter {
     public final CircularRevealWidget revealWidget;
     public final Drawable overlayDrawable;
 
-    public OverlayDrawableListener(FabTransformationBehavior behavior, CircularRevealWidget circularRevealWidget, Drawable drawable) {
+    public OverlayDrawableListener(CircularRevealWidget circularRevealWidget, Drawable drawable) {
         this.revealWidget = circularRevealWidget;
         this.overlayDrawable = drawable;
     }

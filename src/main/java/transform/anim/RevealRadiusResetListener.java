@@ -4,12 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.circularreveal.CircularRevealWidget;
-import com.google.android.material.transformation.FabTransformationBehavior;
 
 public class RevealRadiusResetListener extends AnimatorListenerAdapter {
     public final CircularRevealWidget revealWidget;
 
-    public RevealRadiusResetListener(FabTransformationBehavior behavior, CircularRevealWidget circularRevealWidget) {
+    public RevealRadiusResetListener(CircularRevealWidget circularRevealWidget) {
         this.revealWidget = circularRevealWidget;
     }
 
