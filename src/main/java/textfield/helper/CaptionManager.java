@@ -30,10 +30,6 @@ import java.util.List;
 // Caption states: 0 = none, 1 = error caption, 2 = helper caption.
 public final class CaptionManager
 {
-    /**
-     * visibleState is the caption on screen and pendingState is the one requested. They differ
-     * only while a transition runs, and visibleState catches up in updateCaptionState.
-     */
     public final Context context;
     @NonNull
     public final TextInputLayout inputLayout;
@@ -50,6 +46,11 @@ public final class CaptionManager
      * this value and ends at 0.
      */
     public final float translationY;
+
+    /**
+     * visibleState is the caption on screen and pendingState is the one requested. They differ
+     * only while a transition runs, and visibleState catches up in updateCaptionState.
+     */
     public int visibleState;
     public int pendingState;
 
