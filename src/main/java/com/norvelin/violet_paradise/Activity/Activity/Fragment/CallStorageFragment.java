@@ -16,8 +16,8 @@ import android.widget.Spinner;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.ui.click.CallSimListener;
-import app.ui.click.CallSimOptionListener;
+import app.ui.click.Wirezone24ClickListener;
+import app.ui.click.WirezoneDingClickListener;
 import app.ui.click.CallStorageSelectListener;
 import app.ui.click.CallStorageSaveListener;
 import app.ui.click.CallStorageMemoryListener;
@@ -32,8 +32,8 @@ import app.ui.click.WirelessZoneClickListener;
 import app.ui.click.CallStorageOnOffClickListener;
 import app.ui.click.CallStorageSecondOnOffClickListener;
 import app.ui.click.CallStorageZoneClickListener;
-import app.ui.click.CallStaticLineListener;
-import app.ui.click.CallSimChoiceListener;
+import app.ui.click.WirezoneOpenCloseClickListener;
+import app.ui.click.WirezoneTypeClickListener;
 import app.ui.click.CallRemoteNumberListener;
 
 import com.norvelin.violet_paradise.R;
@@ -383,10 +383,10 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
         btnWirelesszoneDing.setOnClickListener(new CallStorageOnOffClickListener(this));
         btnWirelesszone24.setOnClickListener(new CallStorageSecondOnOffClickListener(this));
         btnWirelesszoneType.setOnClickListener(new CallStorageZoneClickListener(this));
-        btnWirezoneOpenClose.setOnClickListener(new CallStaticLineListener(this));
-        btnWirezone24.setOnClickListener(new CallSimListener(this));
-        btnWirezoneDing.setOnClickListener(new CallSimOptionListener(this));
-        btnWirezoneType.setOnClickListener(new CallSimChoiceListener(this));
+        btnWirezoneOpenClose.setOnClickListener(new WirezoneOpenCloseClickListener(this));
+        btnWirezone24.setOnClickListener(new Wirezone24ClickListener(this));
+        btnWirezoneDing.setOnClickListener(new WirezoneDingClickListener(this));
+        btnWirezoneType.setOnClickListener(new WirezoneTypeClickListener(this));
         btnDeleteRemote.setOnClickListener(new CallRemoteNumberListener(this));
         btnSmsOrCall.setOnClickListener(new CallStorageSelectListener(this));
         btnSavePhone.setOnClickListener(new CallStorageSaveListener(this));

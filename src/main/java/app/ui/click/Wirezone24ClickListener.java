@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
 
-public class CallSimListener implements View.OnClickListener {
+public class Wirezone24ClickListener implements View.OnClickListener {
     public final CallStorageFragment fragment;
 
-    public CallSimListener(CallStorageFragment fragment) {
+    public Wirezone24ClickListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
