@@ -8,11 +8,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragme
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 
 /** Builds and sends the on/off command ("31"/"30") for the zone chosen in the spinner. */
-public class CallStorageSecondOnOffClickListener implements View.OnClickListener {
+public class WirelessZone24ClickListener implements View.OnClickListener {
 
     public final CallStorageFragment fragment;
 
-    public CallStorageSecondOnOffClickListener(CallStorageFragment fragment) {
+    public WirelessZone24ClickListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
