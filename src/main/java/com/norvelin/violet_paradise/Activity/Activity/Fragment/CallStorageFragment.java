@@ -20,8 +20,8 @@ import app.ui.click.Wirezone24ClickListener;
 import app.ui.click.WirezoneDingClickListener;
 import app.ui.click.CallStorageSelectListener;
 import app.ui.click.CallStorageSaveListener;
-import app.ui.click.CallStorageMemoryListener;
-import app.ui.click.CallStorageNumberListener;
+import app.ui.click.CallStorageDeletePhoneListener;
+import app.ui.click.CallStorageReadPhoneListener;
 import app.ui.click.CallStorageSendCallback;
 import app.ui.click.ZoneSettingClickListener;
 import app.ui.click.OnceSoundClickListener;
@@ -390,8 +390,8 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
         btnDeleteRemote.setOnClickListener(new CallRemoteNumberListener(this));
         btnSmsOrCall.setOnClickListener(new CallStorageSelectListener(this));
         btnSavePhone.setOnClickListener(new CallStorageSaveListener(this));
-        btnDeletePhone.setOnClickListener(new CallStorageMemoryListener(this));
-        btnReadPhone.setOnClickListener(new CallStorageNumberListener(this));
+        btnDeletePhone.setOnClickListener(new CallStorageDeletePhoneListener(this));
+        btnReadPhone.setOnClickListener(new CallStorageReadPhoneListener(this));
 
     }
 

@@ -9,11 +9,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragme
 /**
  * Handles click on call fragment to generate message for the entered memory number
  */
-public class CallStorageNumberListener implements View.OnClickListener {
+public class CallStorageReadPhoneListener implements View.OnClickListener {
 
     public final CallStorageFragment fragment;
 
-    public CallStorageNumberListener(CallStorageFragment fragment) {
+    public CallStorageReadPhoneListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,8 +27,8 @@ public class CallStorageNumberListener implements View.OnClickListener {
 
         // Without a named location, the help dialog shows instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            // Unlike CallStorageMemoryListener, this template ends with a single "#". Pass "1234"
-            // and slot "3" give "*1234*3#".
+            // Unlike CallStorageDeletePhoneListener, this template ends with a single "#". Pass
+            // "1234" and slot "3" give "*1234*3#".
             String strToReplace = "*pass*num#";
             String resultStr = strToReplace.replace("pass", fragment.location.getPass())
                     .replace("num", fragment.edtNumber.getText().toString());

@@ -9,11 +9,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragme
 /**
  * Handles click on call fragment to generate message for the entered memory number
  */
-public class CallStorageMemoryListener implements View.OnClickListener {
+public class CallStorageDeletePhoneListener implements View.OnClickListener {
 
     public final CallStorageFragment fragment;
 
-    public CallStorageMemoryListener(CallStorageFragment fragment) {
+    public CallStorageDeletePhoneListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
