@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ui.click.MessageStaticLineListener;
-import app.ui.click.MessageBasicCodeListener;
+import app.ui.click.MessageSecretListenStartListener;
 import app.ui.click.MessageSecretOnOffListener;
-import app.ui.click.MessageSimChoiceListener;
-import app.ui.click.MessageStorageOptionListener;
-import app.ui.click.MessageStorageClickListener;
-import app.ui.click.MessageRadioClickListener;
+import app.ui.click.MessageChargeReportListener;
+import app.ui.click.MessageDeliverSmsListener;
+import app.ui.click.PowerCutClickListener;
+import app.ui.click.SpeakerCutClickListener;
 import app.ui.click.SmsConfirmListener;
 import app.ui.click.AuxClickListener;
 import app.ui.click.OffClickListener;
@@ -208,12 +208,12 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
         btnPowerCallCut.setOnClickListener(new PowerCallClickListener(this));
         btnStaticLineCallType.setOnClickListener(new PulseToneClickListener(this));
         btnDiffCall.setOnClickListener(new MessageStaticLineListener(this));
-        btnSecretListenStart.setOnClickListener(new MessageBasicCodeListener(this));
+        btnSecretListenStart.setOnClickListener(new MessageSecretListenStartListener(this));
         btnSecretOnoff.setOnClickListener(new MessageSecretOnOffListener(this));
-        btnChargeRep.setOnClickListener(new MessageSimChoiceListener(this));
-        btnDeliverSms.setOnClickListener(new MessageStorageOptionListener(this));
-        btnPowerCut.setOnClickListener(new MessageStorageClickListener(this));
-        btnSpeakerCut.setOnClickListener(new MessageRadioClickListener(this));
+        btnChargeRep.setOnClickListener(new MessageChargeReportListener(this));
+        btnDeliverSms.setOnClickListener(new MessageDeliverSmsListener(this));
+        btnPowerCut.setOnClickListener(new PowerCutClickListener(this));
+        btnSpeakerCut.setOnClickListener(new SpeakerCutClickListener(this));
 
 
         return view;

@@ -10,10 +10,10 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 /**
  * Sends code 72 for the current location; the template has no val part.
  */
-public class MessageBasicCodeListener implements View.OnClickListener {
+public class MessageSecretListenStartListener implements View.OnClickListener {
     public final MessageStorageFragment fragment;
 
-    public MessageBasicCodeListener(MessageStorageFragment fragment) {
+    public MessageSecretListenStartListener(MessageStorageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import app.util.CommandFormatter;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
 
-public class MessageSimChoiceListener implements View.OnClickListener {
+public class MessageChargeReportListener implements View.OnClickListener {
     public final MessageStorageFragment fragment;
 
-    public MessageSimChoiceListener(MessageStorageFragment fragment) {
+    public MessageChargeReportListener(MessageStorageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 
 /** Builds and sends the activate/deactivate command of the message storage screen (command 47). */
-public class MessageStorageClickListener implements View.OnClickListener {
+public class PowerCutClickListener implements View.OnClickListener {
 
     public final MessageStorageFragment fragment;
 
-    public MessageStorageClickListener(MessageStorageFragment fragment) {
+    public PowerCutClickListener(MessageStorageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import app.util.CommandFormatter;
 /**
  * Handles option click on message storage fragment (activate/deactivate)
  */
-public class MessageStorageOptionListener implements View.OnClickListener {
+public class MessageDeliverSmsListener implements View.OnClickListener {
 
     public final MessageStorageFragment fragment;
 
-    public MessageStorageOptionListener(MessageStorageFragment fragment) {
+    public MessageDeliverSmsListener(MessageStorageFragment fragment) {
         this.fragment = fragment;
     }
 

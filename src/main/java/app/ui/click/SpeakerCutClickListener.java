@@ -11,11 +11,11 @@ import app.util.CommandFormatter;
 /**
  * Sends command "46" for f.location, its value taken from the chkSpeaker pair.
  */
-public class MessageRadioClickListener implements View.OnClickListener {
+public class SpeakerCutClickListener implements View.OnClickListener {
 
     public final MessageStorageFragment f;
 
-    public MessageRadioClickListener(MessageStorageFragment f) {
+    public SpeakerCutClickListener(MessageStorageFragment f) {
         this.f = f;
     }
 
