@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ui.click.PermissionAdminListener;
-import app.ui.click.PermissionTimeOptionListener;
-import app.ui.click.PermissionTimeOptionSecondListener;
+import app.ui.click.PermissionExitTimeListener;
+import app.ui.click.PermissionEnterTimeListener;
 import app.ui.click.PermissionDingdongListener;
-import app.ui.click.ReleaseModeClickListener;
+import app.ui.click.RelayModeClickListener;
 import app.ui.click.ChirpModeClickListener;
 import app.ui.click.OutputModeClickListener;
-import app.ui.click.ChannelModeClickListener;
-import app.ui.click.ActionModeClickListener;
+import app.ui.click.AlarmLengthClickListener;
+import app.ui.click.SmsLanguageClickListener;
 import app.ui.click.InCallerActionClickListener;
 import app.ui.click.SmsSendConfirmListener;
 import app.ui.click.PermissionCallerIdClickListener;
@@ -223,14 +223,14 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         btnCallerStatus.setOnClickListener(new CallerClickListener(this));
         btnControl.setOnClickListener(new ControlClickListener(this));
         btnCallToAdminType.setOnClickListener(new PermissionAdminListener(this));
-        btnExitTime.setOnClickListener(new PermissionTimeOptionListener(this));
-        btnEnterTime.setOnClickListener(new PermissionTimeOptionSecondListener(this));
+        btnExitTime.setOnClickListener(new PermissionExitTimeListener(this));
+        btnEnterTime.setOnClickListener(new PermissionEnterTimeListener(this));
         btnDingdongMelody.setOnClickListener(new PermissionDingdongListener(this));
-        btnRele.setOnClickListener(new ReleaseModeClickListener(this));
+        btnRele.setOnClickListener(new RelayModeClickListener(this));
         btnChirip.setOnClickListener(new ChirpModeClickListener(this));
         btnTahrikKind.setOnClickListener(new OutputModeClickListener(this));
-        btnAlarmLong.setOnClickListener(new ChannelModeClickListener(this));
-        btnSmsLanguage.setOnClickListener(new ActionModeClickListener(this));
+        btnAlarmLong.setOnClickListener(new AlarmLengthClickListener(this));
+        btnSmsLanguage.setOnClickListener(new SmsLanguageClickListener(this));
 
 
         return view;

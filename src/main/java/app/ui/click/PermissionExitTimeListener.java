@@ -11,11 +11,11 @@ import app.util.CommandFormatter;
 /**
  * Handles time option click on permission fragment
  */
-public class PermissionTimeOptionListener implements View.OnClickListener {
+public class PermissionExitTimeListener implements View.OnClickListener {
 
     public final PermissionFragment fragment;
 
-    public PermissionTimeOptionListener(PermissionFragment fragment) {
+    public PermissionExitTimeListener(PermissionFragment fragment) {
         this.fragment = fragment;
     }
 

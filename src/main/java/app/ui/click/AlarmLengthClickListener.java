@@ -9,11 +9,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragmen
 /**
  * Sends the option chosen between the two alarm log checkboxes as command 43.
  */
-public class ChannelModeClickListener implements View.OnClickListener {
+public class AlarmLengthClickListener implements View.OnClickListener {
 
     public final PermissionFragment permissionFragment;
 
-    public ChannelModeClickListener(PermissionFragment permissionFragment) {
+    public AlarmLengthClickListener(PermissionFragment permissionFragment) {
         this.permissionFragment = permissionFragment;
     }
 

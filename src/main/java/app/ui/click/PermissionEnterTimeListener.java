@@ -11,18 +11,18 @@ import app.util.CommandFormatter;
 /**
  * Handles time option click on permission fragment
  */
-public class PermissionTimeOptionSecondListener implements View.OnClickListener {
+public class PermissionEnterTimeListener implements View.OnClickListener {
 
     public final PermissionFragment fragment;
 
-    public PermissionTimeOptionSecondListener(PermissionFragment fragment) {
+    public PermissionEnterTimeListener(PermissionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         String number;
-        // The checkbox mapping matches PermissionTimeOptionListener: chkTime30 is tested first and
+        // The checkbox mapping matches PermissionExitTimeListener: chkTime30 is tested first and
         // sends "1", chkTime60 sends "2". Only the command code passed to the formatter differs.
         if (fragment.chkTime30.isChecked()) {
             number = "1";
