@@ -33,9 +33,9 @@ public class MessageSecretOnOffListener implements View.OnClickListener {
         // Sending needs a location whose name is non-null; otherwise only the help dialog is
         // built.
         if (this.fragment.location != null && this.fragment.location.getName() != null) {
-            String NewSendCommand = CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "36");
+            String command = CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "36");
             // Code 36 is used here; the val token takes the choice, so Deact gives a trailing #2#.
-            String result_str = NewSendCommand.replace("val", string);
+            String result_str = command.replace("val", string);
             MessageStorageFragment.sendActivationMessage(this.fragment, result_str);
         } else {
 

@@ -36,9 +36,9 @@ public class MessageStaticLineListener implements View.OnClickListener {
         // Sending needs a location whose name is non-null; otherwise only the help dialog is
         // built.
         if (this.fragment.location != null && this.fragment.location.getName() != null) {
-            String NewSendCommand = CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "33");
+            String command = CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "33");
             // The val token takes the choice, so chkSim gives a trailing #1#.
-            String result_str = NewSendCommand.replace("val", string);
+            String result_str = command.replace("val", string);
 
             MessageStorageFragment.sendActivationMessage(this.fragment, result_str);
 
