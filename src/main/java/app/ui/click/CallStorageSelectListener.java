@@ -22,8 +22,7 @@ public class CallStorageSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // A missing location or location name shows the help dialog and sends nothing.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "32");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "32");
             // Spinner positions are zero-based, so the first item sends "1". With no selection the
             // position is -1 and "0" is sent.
             String resultStr = str.replace("val", "" + (fragment.spSmsOrCall.getSelectedItemPosition() + 1));

@@ -36,8 +36,7 @@ public class MessageDeliverSmsListener implements View.OnClickListener {
 
         // A missing location or location name stops the command and shows the help dialog instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "44");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "44");
             // Every "val" left after formatting becomes "1" or "2".
             String resultStr = str.replace("val", number);
             MessageStorageFragment.sendActivationMessage(fragment, resultStr);

@@ -37,8 +37,7 @@ public class PermissionAdminListener implements View.OnClickListener {
 
         // A missing location or location name shows the help dialog instead of sending.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "39");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "39");
             String resultStr = str.replace("val", number);
             PermissionFragment.sendActivationMessage(fragment, resultStr);
         } else {

@@ -39,8 +39,7 @@ public class PermissionDingdongListener implements View.OnClickListener {
 
         // A missing location or location name shows the help dialog instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "31");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "31");
             String resultStr = str.replace("val", number);
             PermissionFragment.sendActivationMessage(fragment, resultStr);
         } else {

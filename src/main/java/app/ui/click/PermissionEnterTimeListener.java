@@ -36,8 +36,7 @@ public class PermissionEnterTimeListener implements View.OnClickListener {
 
         // Without a named location, the help dialog shows instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "45");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "45");
             String resultStr = str.replace("val", number);
             PermissionFragment.sendActivationMessage(fragment, resultStr);
         } else {
