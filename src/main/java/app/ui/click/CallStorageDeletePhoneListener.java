@@ -27,9 +27,8 @@ public class CallStorageDeletePhoneListener implements View.OnClickListener {
 
         // A missing location or location name shows the help dialog and sends nothing.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*num##";
             // The template carries no phone, so pass "1234" and slot "3" give "*1234*3##".
-            String resultStr = strToReplace.replace("pass", fragment.location.getPass())
+            String resultStr = "*pass*num##".replace("pass", fragment.location.getPass())
                     .replace("num", fragment.edtNumber.getText().toString());
             CallStorageFragment.sendActivationRequest(fragment, resultStr);
         } else {

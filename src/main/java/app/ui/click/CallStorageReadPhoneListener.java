@@ -29,8 +29,7 @@ public class CallStorageReadPhoneListener implements View.OnClickListener {
         if (fragment.location != null && fragment.location.getName() != null) {
             // Unlike CallStorageDeletePhoneListener, this template ends with a single "#". Pass
             // "1234" and slot "3" give "*1234*3#".
-            String strToReplace = "*pass*num#";
-            String resultStr = strToReplace.replace("pass", fragment.location.getPass())
+            String resultStr = "*pass*num#".replace("pass", fragment.location.getPass())
                     .replace("num", fragment.edtNumber.getText().toString());
 
             CallStorageFragment.sendActivationRequest(fragment, resultStr);

@@ -28,10 +28,9 @@ public class CallStorageSaveListener implements View.OnClickListener {
 
         // A missing location or location name shows the help dialog and sends nothing.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*num#phone#";
             // Each replace swaps every occurrence. With pass "1234", slot "3" and phone "5550100",
             // the result is "*1234*3#5550100#".
-            String resultStr = strToReplace.replace("pass", fragment.location.getPass())
+            String resultStr = "*pass*num#phone#".replace("pass", fragment.location.getPass())
                     .replace("num", fragment.edtNumber.getText().toString())
                     .replace("phone", fragment.edtPhone.getText().toString());
 
