@@ -11,7 +11,7 @@ import app.util.CommandFormatter;
 /**
  * Sends command "35" for f.location, its value taken from the chkPalse/chkTon pair.
  */
-public class PulseToneClickListener implements android.view.View.OnClickListener {
+public class PulseToneClickListener implements View.OnClickListener {
 
     public final MessageStorageFragment f;
 
