@@ -21,7 +21,7 @@ import app.ui.click.MessageChargeReportListener;
 import app.ui.click.MessageDeliverSmsListener;
 import app.ui.click.PowerCutClickListener;
 import app.ui.click.SpeakerCutClickListener;
-import app.ui.click.SmsConfirmListener;
+import app.ui.click.MessageStorageSmsConfirmListener;
 import app.ui.click.AuxClickListener;
 import app.ui.click.OffClickListener;
 import app.ui.click.PowerCallClickListener;
@@ -252,9 +252,9 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
                 MainActivity.doCode(code + "W");
                 ////////////////////// SMS
             } else if (PreferenceHelper.getString(f.getActivity(), "connection").equals("SMS")) {
-                // The SMS is not sent here. SmsConfirmListener gets the code and acts once the
-                // dialog is confirmed.
-                new SendDialog(f.getActivity(), new SmsConfirmListener(f, code));
+                // The SMS is not sent here. MessageStorageSmsConfirmListener gets the code and acts
+                // once the dialog is confirmed.
+                new SendDialog(f.getActivity(), new MessageStorageSmsConfirmListener(f, code));
                 }
             ////////////////////// BLUTOOTH
             else if (PreferenceHelper.getString(f.getContext(), "connection").equals("Bluetooth")) {

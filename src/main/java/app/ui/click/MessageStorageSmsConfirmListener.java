@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 /**
  * Yes/no callback that sends a ready-made message by SMS to f.location's phone number.
  */
-public class SmsConfirmListener
+public class MessageStorageSmsConfirmListener
         implements
         SendDialog.setYesDialog {
 
     public final MessageStorageFragment f;
     public final String message;
 
-    public SmsConfirmListener(MessageStorageFragment f, String message) {
+    public MessageStorageSmsConfirmListener(MessageStorageFragment f, String message) {
         this.f = f;
         this.message = message;
     }
