@@ -22,10 +22,10 @@ public class MessageStorageSmsConfirmListener
     }
 
     @Override
-    public void setOkDialog(Dialog alertDialog, boolean e) {
+    public void setOkDialog(Dialog alertDialog, boolean yes) {
 
         // Sends only on a true answer; on false nothing happens.
-        if (e) {
+        if (yes) {
             Utils.sendSMSMessage(
                     f.getActivity(),
                     f.location.getPhoneNumber(),
