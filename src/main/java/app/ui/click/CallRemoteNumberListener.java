@@ -27,7 +27,7 @@ public class CallRemoteNumberListener implements View.OnClickListener {
         }
         if (this.fragment.location != null && this.fragment.location.getName() != null) {
             // Code 57 with the typed text as val, so a remote number of 5 gives a trailing #5#.
-            String str = (CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "57")).replace("val", this.fragment.edtRemoteNum.getText().toString());
+            String str = CommandFormatter.buildCommand(this.fragment.location, "*pass*com#val#", "pass", "com", "57").replace("val", this.fragment.edtRemoteNum.getText().toString());
             CallStorageFragment.sendActivationRequest(this.fragment, str);
         } else {
 

@@ -35,7 +35,7 @@ public class Wirezone24ClickListener implements View.OnClickListener {
             // selection, -1 + 1 gives "20".
             String com = "2" + (this.fragment.spWirezone3.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, first entry and Act checked give *1234*21#31#.
-            String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
+            String str = "*pass*com#val#".replace("pass", this.fragment.location.getPass()).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);
 
         } else {

@@ -34,7 +34,7 @@ public class WirezoneDingClickListener implements View.OnClickListener {
             // -1 + 1 gives "20".
             String com = "2" + (this.fragment.spWirezone2.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, second entry and DingAct checked give *1234*22#21#.
-            String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
+            String str = "*pass*com#val#".replace("pass", this.fragment.location.getPass()).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);
         } else {
 

@@ -36,7 +36,7 @@ public class WirezoneOpenCloseClickListener implements View.OnClickListener {
             // selection, -1 + 1 gives "20".
             String com = "2" + (this.fragment.spWirezone4.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, first entry and close checked give *1234*21#40#.
-            String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
+            String str = "*pass*com#val#".replace("pass", this.fragment.location.getPass()).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);
 
         } else {

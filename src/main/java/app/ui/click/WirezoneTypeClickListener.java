@@ -33,7 +33,7 @@ public class WirezoneTypeClickListener implements View.OnClickListener {
             // -1 + 1 gives "20".
             String com = "2" + (this.fragment.spWirezone1.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, first entry and Delay checked give *1234*21#11#.
-            String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
+            String str = "*pass*com#val#".replace("pass", this.fragment.location.getPass()).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);
         } else {
 
