@@ -16,12 +16,12 @@ import android.widget.Spinner;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.ui.click.CallSimListener;
-import app.ui.click.CallSimOptionListener;
+import app.ui.click.Wirezone24ClickListener;
+import app.ui.click.WirezoneDingClickListener;
 import app.ui.click.CallStorageSelectListener;
 import app.ui.click.CallStorageSaveListener;
-import app.ui.click.CallStorageMemoryListener;
-import app.ui.click.CallStorageNumberListener;
+import app.ui.click.CallStorageDeletePhoneListener;
+import app.ui.click.CallStorageReadPhoneListener;
 import app.ui.click.CallStorageSendCallback;
 import app.ui.click.ZoneSettingClickListener;
 import app.ui.click.OnceSoundClickListener;
@@ -29,11 +29,11 @@ import app.ui.click.OriginalSoundClickListener;
 import app.ui.click.ZoneNameClickListener;
 import app.ui.click.WirezoneActionClickListener;
 import app.ui.click.WirelessZoneClickListener;
-import app.ui.click.CallStorageOnOffClickListener;
-import app.ui.click.CallStorageSecondOnOffClickListener;
-import app.ui.click.CallStorageZoneClickListener;
-import app.ui.click.CallStaticLineListener;
-import app.ui.click.CallSimChoiceListener;
+import app.ui.click.WirelessZoneDingClickListener;
+import app.ui.click.WirelessZone24ClickListener;
+import app.ui.click.WirelessZoneTypeClickListener;
+import app.ui.click.WirezoneOpenCloseClickListener;
+import app.ui.click.WirezoneTypeClickListener;
 import app.ui.click.CallRemoteNumberListener;
 
 import com.norvelin.violet_paradise.R;
@@ -380,18 +380,18 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
         btnChangeZoneName.setOnClickListener(new ZoneNameClickListener(this));
         btnWirezoneDelete.setOnClickListener(new WirezoneActionClickListener(this));
         btnDeleteZone.setOnClickListener(new WirelessZoneClickListener(this));
-        btnWirelesszoneDing.setOnClickListener(new CallStorageOnOffClickListener(this));
-        btnWirelesszone24.setOnClickListener(new CallStorageSecondOnOffClickListener(this));
-        btnWirelesszoneType.setOnClickListener(new CallStorageZoneClickListener(this));
-        btnWirezoneOpenClose.setOnClickListener(new CallStaticLineListener(this));
-        btnWirezone24.setOnClickListener(new CallSimListener(this));
-        btnWirezoneDing.setOnClickListener(new CallSimOptionListener(this));
-        btnWirezoneType.setOnClickListener(new CallSimChoiceListener(this));
+        btnWirelesszoneDing.setOnClickListener(new WirelessZoneDingClickListener(this));
+        btnWirelesszone24.setOnClickListener(new WirelessZone24ClickListener(this));
+        btnWirelesszoneType.setOnClickListener(new WirelessZoneTypeClickListener(this));
+        btnWirezoneOpenClose.setOnClickListener(new WirezoneOpenCloseClickListener(this));
+        btnWirezone24.setOnClickListener(new Wirezone24ClickListener(this));
+        btnWirezoneDing.setOnClickListener(new WirezoneDingClickListener(this));
+        btnWirezoneType.setOnClickListener(new WirezoneTypeClickListener(this));
         btnDeleteRemote.setOnClickListener(new CallRemoteNumberListener(this));
         btnSmsOrCall.setOnClickListener(new CallStorageSelectListener(this));
         btnSavePhone.setOnClickListener(new CallStorageSaveListener(this));
-        btnDeletePhone.setOnClickListener(new CallStorageMemoryListener(this));
-        btnReadPhone.setOnClickListener(new CallStorageNumberListener(this));
+        btnDeletePhone.setOnClickListener(new CallStorageDeletePhoneListener(this));
+        btnReadPhone.setOnClickListener(new CallStorageReadPhoneListener(this));
 
     }
 

@@ -4,29 +4,29 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
-import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
+import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragment;
 
 import app.util.CommandFormatter;
 
 /**
- * Handles option click on message storage fragment (activate/deactivate)
+ * Handles time option click on permission fragment
  */
-public class MessageStorageOptionListener implements View.OnClickListener {
+public class PermissionEnterTimeListener implements View.OnClickListener {
 
-    public final MessageStorageFragment fragment;
+    public final PermissionFragment fragment;
 
-    public MessageStorageOptionListener(MessageStorageFragment fragment) {
+    public PermissionEnterTimeListener(PermissionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         String number;
-
-        // The activate box is tested first, so it wins when both are checked.
-        if (fragment.chkDeliverAct.isChecked()) {
+        // The checkbox mapping matches PermissionExitTimeListener: chkTime30 is tested first and
+        // sends "1", chkTime60 sends "2". Only the command code passed to the formatter differs.
+        if (fragment.chkTime30.isChecked()) {
             number = "1";
-        } else if (fragment.chkDeliverDeact.isChecked()) {
+        } else if (fragment.chkTime60.isChecked()) {
             number = "2";
         } else {
             // With neither box checked, only a toast shows and nothing is sent.
@@ -34,13 +34,11 @@ public class MessageStorageOptionListener implements View.OnClickListener {
             return;
         }
 
-        // A missing location or location name stops the command and shows the help dialog instead.
+        // Without a named location, the help dialog shows instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "44");
-            // Every "val" left after formatting becomes "1" or "2".
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "45");
             String resultStr = str.replace("val", number);
-            MessageStorageFragment.sendActivationMessage(fragment, resultStr);
+            PermissionFragment.sendActivationMessage(fragment, resultStr);
         } else {
             new HelpDialog(fragment.getActivity(), "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");

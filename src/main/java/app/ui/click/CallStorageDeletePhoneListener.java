@@ -9,11 +9,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragme
 /**
  * Handles click on call fragment to generate message for the entered memory number
  */
-public class CallStorageNumberListener implements View.OnClickListener {
+public class CallStorageDeletePhoneListener implements View.OnClickListener {
 
     public final CallStorageFragment fragment;
 
-    public CallStorageNumberListener(CallStorageFragment fragment) {
+    public CallStorageDeletePhoneListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,14 +25,11 @@ public class CallStorageNumberListener implements View.OnClickListener {
             return;
         }
 
-        // Without a named location, the help dialog shows instead.
+        // A missing location or location name shows the help dialog and sends nothing.
         if (fragment.location != null && fragment.location.getName() != null) {
-            // Unlike CallStorageMemoryListener, this template ends with a single "#". Pass "1234"
-            // and slot "3" give "*1234*3#".
-            String strToReplace = "*pass*num#";
-            String resultStr = strToReplace.replace("pass", fragment.location.getPass())
+            // The template carries no phone, so pass "1234" and slot "3" give "*1234*3##".
+            String resultStr = "*pass*num##".replace("pass", fragment.location.getPass())
                     .replace("num", fragment.edtNumber.getText().toString());
-
             CallStorageFragment.sendActivationRequest(fragment, resultStr);
         } else {
             new HelpDialog(fragment.getActivity(), "راهنمای اپلیکیشن",

@@ -4,30 +4,29 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
-import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragment;
+import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFragment;
 
 import app.util.CommandFormatter;
 
 /**
- * Handles time option click on permission fragment
+ * Handles option click on message storage fragment (activate/deactivate)
  */
-public class PermissionTimeOptionListener implements View.OnClickListener {
+public class MessageDeliverSmsListener implements View.OnClickListener {
 
-    public final PermissionFragment fragment;
+    public final MessageStorageFragment fragment;
 
-    public PermissionTimeOptionListener(PermissionFragment fragment) {
+    public MessageDeliverSmsListener(MessageStorageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-
         String number;
-        // chkTime30 is tested first, so it wins when both are checked. It sends "1" and chkTime60
-        // sends "2".
-        if (fragment.chkTime30.isChecked()) {
+
+        // The activate box is tested first, so it wins when both are checked.
+        if (fragment.chkDeliverAct.isChecked()) {
             number = "1";
-        } else if (fragment.chkTime60.isChecked()) {
+        } else if (fragment.chkDeliverDeact.isChecked()) {
             number = "2";
         } else {
             // With neither box checked, only a toast shows and nothing is sent.
@@ -35,12 +34,12 @@ public class PermissionTimeOptionListener implements View.OnClickListener {
             return;
         }
 
-        // Without a named location, the help dialog shows instead.
+        // A missing location or location name stops the command and shows the help dialog instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "37");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "44");
+            // Every "val" left after formatting becomes "1" or "2".
             String resultStr = str.replace("val", number);
-            PermissionFragment.sendActivationMessage(fragment, resultStr);
+            MessageStorageFragment.sendActivationMessage(fragment, resultStr);
         } else {
             new HelpDialog(fragment.getActivity(), "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");

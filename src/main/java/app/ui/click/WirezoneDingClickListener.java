@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
 
-public class CallSimOptionListener implements View.OnClickListener {
+public class WirezoneDingClickListener implements View.OnClickListener {
     public final CallStorageFragment fragment;
 
-    public CallSimOptionListener(CallStorageFragment fragment) {
+    public WirezoneDingClickListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,7 @@ public class CallSimOptionListener implements View.OnClickListener {
             // -1 + 1 gives "20".
             String com = "2" + (this.fragment.spWirezone2.getSelectedItemPosition() + 1);
             // Example: getPass() of 1234, second entry and DingAct checked give *1234*22#21#.
-            String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
+            String str = "*pass*com#val#".replace("pass", this.fragment.location.getPass()).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);
         } else {
 

@@ -9,11 +9,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragme
 /**
  * Handles click on call fragment to generate message for the entered memory number
  */
-public class CallStorageMemoryListener implements View.OnClickListener {
+public class CallStorageReadPhoneListener implements View.OnClickListener {
 
     public final CallStorageFragment fragment;
 
-    public CallStorageMemoryListener(CallStorageFragment fragment) {
+    public CallStorageReadPhoneListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,12 +25,13 @@ public class CallStorageMemoryListener implements View.OnClickListener {
             return;
         }
 
-        // A missing location or location name shows the help dialog and sends nothing.
+        // Without a named location, the help dialog shows instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*num##";
-            // The template carries no phone, so pass "1234" and slot "3" give "*1234*3##".
-            String resultStr = strToReplace.replace("pass", fragment.location.getPass())
+            // Unlike CallStorageDeletePhoneListener, this template ends with a single "#". Pass
+            // "1234" and slot "3" give "*1234*3#".
+            String resultStr = "*pass*num#".replace("pass", fragment.location.getPass())
                     .replace("num", fragment.edtNumber.getText().toString());
+
             CallStorageFragment.sendActivationRequest(fragment, resultStr);
         } else {
             new HelpDialog(fragment.getActivity(), "راهنمای اپلیکیشن",

@@ -11,19 +11,20 @@ import app.util.CommandFormatter;
 /**
  * Handles time option click on permission fragment
  */
-public class PermissionTimeOptionSecondListener implements View.OnClickListener {
+public class PermissionExitTimeListener implements View.OnClickListener {
 
     public final PermissionFragment fragment;
 
-    public PermissionTimeOptionSecondListener(PermissionFragment fragment) {
+    public PermissionExitTimeListener(PermissionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
+
         String number;
-        // The checkbox mapping matches PermissionTimeOptionListener: chkTime30 is tested first and
-        // sends "1", chkTime60 sends "2". Only the command code passed to the formatter differs.
+        // chkTime30 is tested first, so it wins when both are checked. It sends "1" and chkTime60
+        // sends "2".
         if (fragment.chkTime30.isChecked()) {
             number = "1";
         } else if (fragment.chkTime60.isChecked()) {
@@ -36,8 +37,7 @@ public class PermissionTimeOptionSecondListener implements View.OnClickListener 
 
         // Without a named location, the help dialog shows instead.
         if (fragment.location != null && fragment.location.getName() != null) {
-            String strToReplace = "*pass*com#val#";
-            String str = CommandFormatter.buildCommand(fragment.location, strToReplace, "pass", "com", "45");
+            String str = CommandFormatter.buildCommand(fragment.location, "*pass*com#val#", "pass", "com", "37");
             String resultStr = str.replace("val", number);
             PermissionFragment.sendActivationMessage(fragment, resultStr);
         } else {

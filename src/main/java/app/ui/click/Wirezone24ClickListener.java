@@ -7,22 +7,22 @@ import android.widget.Toast;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Fragment.CallStorageFragment;
 
-public class CallStaticLineListener implements View.OnClickListener {
+public class Wirezone24ClickListener implements View.OnClickListener {
     public final CallStorageFragment fragment;
 
-    public CallStaticLineListener(CallStorageFragment fragment) {
+    public Wirezone24ClickListener(CallStorageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         String string;
-        // chkWirezoneClose wins when both are checked; with neither checked, a toast replaces
+        // chkWirezone24Deact wins when both are checked; with neither checked, a toast replaces
         // sending.
-        if (this.fragment.chkWirezoneClose.isChecked()) {
-            string = "40";
-        } else if (this.fragment.chkWirezoneOpen.isChecked()) {
-            string = "41";
+        if (this.fragment.chkWirezone24Deact.isChecked()) {
+            string = "30";
+        } else if (this.fragment.chkWirezone24Act.isChecked()) {
+            string = "31";
         } else {
 
             Toast.makeText(this.fragment.getActivity(), "لطفا یک مورد را انتخاب کنید", Toast.LENGTH_SHORT).show();
@@ -31,12 +31,11 @@ public class CallStaticLineListener implements View.OnClickListener {
         }
 
         if (this.fragment.location != null && this.fragment.location.getName() != null) {
-
-            // The spinner position is zero-based, so the first entry gives com "21"; with no
+            // Spinner positions are zero-based, so the third entry gives com "23"; with no
             // selection, -1 + 1 gives "20".
-            String com = "2" + (this.fragment.spWirezone4.getSelectedItemPosition() + 1);
-            // Example: getPass() of 1234, first entry and close checked give *1234*21#40#.
-            String str = ("*pass*com#val#".replace("pass", this.fragment.location.getPass())).replace("com", com).replace("val", string);
+            String com = "2" + (this.fragment.spWirezone3.getSelectedItemPosition() + 1);
+            // Example: getPass() of 1234, first entry and Act checked give *1234*21#31#.
+            String str = "*pass*com#val#".replace("pass", this.fragment.location.getPass()).replace("com", com).replace("val", string);
             CallStorageFragment.sendActivationRequest(this.fragment, str);
 
         } else {
