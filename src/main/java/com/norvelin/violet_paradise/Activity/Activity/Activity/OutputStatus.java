@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.listeners.OutputBackClickListener;
 import app.ui.listeners.OutputResetListener;
-import app.ui.listeners.OutputOnListener;
+import app.ui.listeners.Status1OnClickListener;
 import app.ui.listeners.Status1OffClickListener;
 import app.ui.listeners.Status1MomentaryClickListener;
 import app.ui.listeners.Status2OnClickListener;
@@ -35,8 +35,8 @@ import app.ui.listeners.OutputStatus7OnListener;
 import app.ui.listeners.OutputStatus7OffListener;
 import app.ui.listeners.OutputStatus7MomentListener;
 import app.ui.listeners.OutputStatus8OnListener;
-import app.ui.listeners.OutputOffListener;
-import app.ui.listeners.MomentaryOutputListener;
+import app.ui.listeners.Status8OffClickListener;
+import app.ui.listeners.Status8MomentaryClickListener;
 import app.ui.listeners.SmsConfirmListener;
 
 
@@ -217,7 +217,7 @@ public class OutputStatus extends AppCompatActivity {
 
         btnOutputStatus.setOnTouchListener(new OutputResetListener(this, touchConfig));
 
-        btnStatus1On.setOnTouchListener(new OutputOnListener(this, touchConfig));
+        btnStatus1On.setOnTouchListener(new Status1OnClickListener(this, touchConfig));
 
 
         btnStatus1Off.setOnTouchListener(new Status1OffClickListener(this, touchConfig));
@@ -263,9 +263,9 @@ public class OutputStatus extends AppCompatActivity {
 
         btnStatus8On.setOnTouchListener(new OutputStatus8OnListener(this, touchConfig));
 
-        btnStatus8Off.setOnTouchListener(new OutputOffListener(this, touchConfig));
+        btnStatus8Off.setOnTouchListener(new Status8OffClickListener(this, touchConfig));
 
-        btnStatus8Momentary.setOnTouchListener(new MomentaryOutputListener(this, touchConfig));
+        btnStatus8Momentary.setOnTouchListener(new Status8MomentaryClickListener(this, touchConfig));
 
 
 

@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Sets output 8 to momentary: updates the three button images, then sends the momentary command.
  */
-public class MomentaryOutputListener extends ScaleTouchListener {
+public class Status8MomentaryClickListener extends ScaleTouchListener {
     public final OutputStatus outputStatus;
 
-    public MomentaryOutputListener(OutputStatus outputStatus, Config scaleConfig) {
+    public Status8MomentaryClickListener(OutputStatus outputStatus, Config scaleConfig) {
         super(scaleConfig);
         this.outputStatus = outputStatus;
     }

@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Turns output 1 on: updates its three button images, then sends the on command.
  */
-public class OutputOnListener extends ScaleTouchListener {
+public class Status1OnClickListener extends ScaleTouchListener {
     public final OutputStatus outputStatus;
 
-    public OutputOnListener(OutputStatus outputStatus, Config scaleConfig) {
+    public Status1OnClickListener(OutputStatus outputStatus, Config scaleConfig) {
         super(scaleConfig);
         this.outputStatus = outputStatus;
     }

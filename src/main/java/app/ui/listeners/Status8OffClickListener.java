@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Turns output 8 off: updates the three button images, then sends the off command.
  */
-public class OutputOffListener extends ScaleTouchListener {
+public class Status8OffClickListener extends ScaleTouchListener {
     public final OutputStatus outputStatus;
 
-    public OutputOffListener(OutputStatus outputStatus, Config scaleConfig) {
+    public Status8OffClickListener(OutputStatus outputStatus, Config scaleConfig) {
         super(scaleConfig);
         this.outputStatus = outputStatus;
     }
