@@ -18,10 +18,10 @@ import app.ui.listeners.Status1OffClickListener;
 import app.ui.listeners.Status1MomentaryClickListener;
 import app.ui.listeners.Status2OnClickListener;
 import app.ui.listeners.Status2OffClickListener;
-import app.ui.listeners.StatusTouchListener2Momentary;
-import app.ui.listeners.StatusTouchListener3On;
-import app.ui.listeners.StatusTouchListener3Off;
-import app.ui.listeners.OutputStatus3MomentTouchListener;
+import app.ui.listeners.Status2MomentaryClickListener;
+import app.ui.listeners.Status3OnClickListener;
+import app.ui.listeners.Status3OffClickListener;
+import app.ui.listeners.Status3MomentaryClickListener;
 import app.ui.listeners.OutputStatus4OnTouchListener;
 import app.ui.listeners.OutputStatus4OffTouchListener;
 import app.ui.listeners.OutputStatus4MomentTouchListener;
@@ -229,13 +229,13 @@ public class OutputStatus extends AppCompatActivity {
 
         btnStatus2Off.setOnTouchListener(new Status2OffClickListener(this, touchConfig));
 
-        btnStatus2Momentary.setOnTouchListener(new StatusTouchListener2Momentary(this, touchConfig));
+        btnStatus2Momentary.setOnTouchListener(new Status2MomentaryClickListener(this, touchConfig));
 
-        btnStatus3On.setOnTouchListener(new StatusTouchListener3On(this, touchConfig));
+        btnStatus3On.setOnTouchListener(new Status3OnClickListener(this, touchConfig));
 
-        btnStatus3Off.setOnTouchListener(new StatusTouchListener3Off(this, touchConfig));
+        btnStatus3Off.setOnTouchListener(new Status3OffClickListener(this, touchConfig));
 
-        btnStatus3Momentary.setOnTouchListener(new OutputStatus3MomentTouchListener(this, touchConfig));
+        btnStatus3Momentary.setOnTouchListener(new Status3MomentaryClickListener(this, touchConfig));
 
         btnStatus4On.setOnTouchListener(new OutputStatus4OnTouchListener(this, touchConfig));
 

@@ -12,11 +12,11 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
  * Switches the status 2 group to momentary: its momentary button is shown active and the others
  * inactive, then a command is sent.
  */
-public class StatusTouchListener2Momentary extends ScaleTouchListener {
+public class Status2MomentaryClickListener extends ScaleTouchListener {
 
     public final OutputStatus status;
 
-    public StatusTouchListener2Momentary(OutputStatus status, Config config) {
+    public Status2MomentaryClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

@@ -12,11 +12,11 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
  * Switches the status 3 group to off: its off button is shown active and the others inactive, then
  * a command is sent.
  */
-public class StatusTouchListener3Off extends ScaleTouchListener {
+public class Status3OffClickListener extends ScaleTouchListener {
 
     public final OutputStatus status;
 
-    public StatusTouchListener3Off(OutputStatus status, Config config) {
+    public Status3OffClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

@@ -12,11 +12,11 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
  * Switches the status 3 group to on: its on button is shown active and the others inactive, then a
  * command is sent.
  */
-public class StatusTouchListener3On extends ScaleTouchListener {
+public class Status3OnClickListener extends ScaleTouchListener {
 
     public final OutputStatus status;
 
-    public StatusTouchListener3On(OutputStatus status, Config config) {
+    public Status3OnClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

@@ -13,13 +13,13 @@ import app.util.CommandFormatter;
  * Momentary button of output 3 on {@link OutputStatus}: marks it as selected and sends
  * command "32" in the format of the selected device model.
  */
-public class OutputStatus3MomentTouchListener extends ScaleTouchListener {
+public class Status3MomentaryClickListener extends ScaleTouchListener {
     /**
      * Holds the buttons and state of output 3 that this listener updates.
      */
     private final OutputStatus activity;
 
-    public OutputStatus3MomentTouchListener(OutputStatus activity, Config config) {
+    public Status3MomentaryClickListener(OutputStatus activity, Config config) {
         super(config);
         this.activity = activity;
     }
