@@ -25,7 +25,7 @@ public class OutputStatus4MomentTouchListener extends ScaleTouchListener{
     }
 
     @Override
-    public void onClick(View symbolsCalc) {
+    public void onClick(View view) {
         // Images and state change only when the selection actually moves, but the command below is
         // sent on every tap, even if momentary was already selected.
         if (!activity.status4State.equals("moment")) {
