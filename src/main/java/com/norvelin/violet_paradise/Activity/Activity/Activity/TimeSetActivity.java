@@ -19,13 +19,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.TimeSetAlwaysOffClickListener;
-import app.ui.listeners.TimeSetAlwaysOnClickListener;
+import app.ui.listeners.TimeSetAlways1OffClickListener;
+import app.ui.listeners.TimeSetAlways1OnClickListener;
 import app.ui.listeners.TimeSetCheckListener;
 import app.ui.listeners.TimeSetCheckedListener;
 import app.ui.listeners.TimeSetFlagListener;
-import app.ui.listeners.TimeSetOnceOffClickListener;
-import app.ui.listeners.TimeSetOnceOnClickListener;
+import app.ui.listeners.TimeSetAlways2OffClickListener;
+import app.ui.listeners.TimeSetAlways2OnClickListener;
 import app.ui.listeners.TimeSettingDeleteListener;
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
@@ -447,10 +447,10 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         btnOne1 = (ImageView) findViewById(R.id.btn_one1);
         btnAlways2 = (ImageView) findViewById(R.id.btn_always2);
         btnOne2 = (ImageView) findViewById(R.id.btn_one2);
-        btnAlways1.setOnClickListener(new TimeSetAlwaysOnClickListener(this));
-        btnOne1.setOnClickListener(new TimeSetAlwaysOffClickListener(this));
-        btnAlways2.setOnClickListener(new TimeSetOnceOnClickListener(this));
-        btnOne2.setOnClickListener(new TimeSetOnceOffClickListener(this));
+        btnAlways1.setOnClickListener(new TimeSetAlways1OnClickListener(this));
+        btnOne1.setOnClickListener(new TimeSetAlways1OffClickListener(this));
+        btnAlways2.setOnClickListener(new TimeSetAlways2OnClickListener(this));
+        btnOne2.setOnClickListener(new TimeSetAlways2OffClickListener(this));
 
         hour1 = PreferenceHelper.getInt(this.context, "sh_H1", -1);
         minute1 = PreferenceHelper.getInt(this.context, "sh_M1", -1);

@@ -9,10 +9,10 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
  * Marks timer 1 as always-repeating. Both of timer 1's buttons switch to their active images
  * together.
  */
-public class TimeSetAlwaysOnClickListener implements View.OnClickListener {
+public class TimeSetAlways1OnClickListener implements View.OnClickListener {
     public final TimeSetActivity activity;
 
-    public TimeSetAlwaysOnClickListener(TimeSetActivity activity) {
+    public TimeSetAlways1OnClickListener(TimeSetActivity activity) {
         this.activity = activity;
     }
 

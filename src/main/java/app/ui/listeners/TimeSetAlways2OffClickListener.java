@@ -8,10 +8,10 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 /**
  * Clears timer 2's always-repeat flag and shows both of timer 2's buttons inactive.
  */
-public class TimeSetOnceOffClickListener implements View.OnClickListener {
+public class TimeSetAlways2OffClickListener implements View.OnClickListener {
     public final TimeSetActivity activity;
 
-    public TimeSetOnceOffClickListener(TimeSetActivity activity) {
+    public TimeSetAlways2OffClickListener(TimeSetActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 /**
  * Sets timer 2's always-repeat flag and shows both of timer 2's buttons active.
  */
-public class TimeSetOnceOnClickListener implements View.OnClickListener {
+public class TimeSetAlways2OnClickListener implements View.OnClickListener {
     public final TimeSetActivity activity;
 
-    public TimeSetOnceOnClickListener(TimeSetActivity activity) {
+    public TimeSetAlways2OnClickListener(TimeSetActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 /**
  * Clears timer 1's always-repeat flag and shows both of its buttons inactive.
  */
-public class TimeSetAlwaysOffClickListener implements View.OnClickListener {
+public class TimeSetAlways1OffClickListener implements View.OnClickListener {
     public final TimeSetActivity activity;
 
-    public TimeSetAlwaysOffClickListener(TimeSetActivity activity) {
+    public TimeSetAlways1OffClickListener(TimeSetActivity activity) {
         this.activity = activity;
     }
 
