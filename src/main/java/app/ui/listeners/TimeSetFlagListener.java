@@ -6,7 +6,7 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 
 /**
  * Copies the checked state into system1On on every change, with none of the hour check
- * TimeSetCheckListener applies.
+ * TimeSetSwitch1Listener applies.
  */
 public class TimeSetFlagListener implements CompoundButton.OnCheckedChangeListener {
 

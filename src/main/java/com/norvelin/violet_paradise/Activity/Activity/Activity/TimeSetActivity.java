@@ -21,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.TimeSetAlways1OffClickListener;
 import app.ui.listeners.TimeSetAlways1OnClickListener;
-import app.ui.listeners.TimeSetCheckListener;
-import app.ui.listeners.TimeSetCheckedListener;
+import app.ui.listeners.TimeSetSwitch1Listener;
+import app.ui.listeners.TimeSetSwitch2Listener;
 import app.ui.listeners.TimeSetFlagListener;
 import app.ui.listeners.TimeSetAlways2OffClickListener;
 import app.ui.listeners.TimeSetAlways2OnClickListener;
@@ -463,9 +463,9 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         systemActive1.setChecked(PreferenceHelper.getBoolean(this.context, "sh_message1OnSystem"));
         system1On = PreferenceHelper.getBoolean(this.context, "sh_message1OnSystem");
 
-        switch1.setOnCheckedChangeListener(new TimeSetCheckListener(this));
+        switch1.setOnCheckedChangeListener(new TimeSetSwitch1Listener(this));
         systemActive1.setOnCheckedChangeListener(new TimeSetFlagListener(this));
-        switch2.setOnCheckedChangeListener(new TimeSetCheckedListener(this));
+        switch2.setOnCheckedChangeListener(new TimeSetSwitch2Listener(this));
 
 
         // The database must exist before LocationChange, because loadSavedTimers reads from it.

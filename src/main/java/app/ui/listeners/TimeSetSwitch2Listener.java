@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 
-public class TimeSetCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class TimeSetSwitch2Listener implements CompoundButton.OnCheckedChangeListener {
     public final TimeSetActivity activity;
 
-    public TimeSetCheckedListener(TimeSetActivity activity) {
+    public TimeSetSwitch2Listener(TimeSetActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
 /**
  * Guards switch1 behind a chosen time.
  */
-public class TimeSetCheckListener  implements CompoundButton.OnCheckedChangeListener {
+public class TimeSetSwitch1Listener  implements CompoundButton.OnCheckedChangeListener {
 
     public final TimeSetActivity activity;
 
-    public TimeSetCheckListener(TimeSetActivity activity) {
+    public TimeSetSwitch1Listener(TimeSetActivity activity) {
         this.activity = activity;
     }
 
