@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.ui.listeners.LocationCommandListener;
+import app.ui.listeners.TurnOnClickListener;
 import app.ui.listeners.MainLocationListClickListener;
 import app.ui.listeners.MainOutputClickListener;
 import app.ui.listeners.MainChargeClickListener;
@@ -40,10 +40,10 @@ import app.ui.listeners.MainBottomSheetCallback;
 import app.ui.listeners.ToggleConnectionHandler;
 import app.ui.listeners.MainSheetCollapseClickListener;
 import app.ui.listeners.ContactUsClickListener;
-import app.ui.listeners.LocationHelpClickListener;
+import app.ui.listeners.InfoClickListener;
 import app.ui.listeners.DeviceListClickListener;
 import app.ui.listeners.SetStateListener;
-import app.ui.listeners.HelpClickListener;
+import app.ui.listeners.TurnOffClickListener;
 
 import app.util.CommandFormatter;
 
@@ -728,11 +728,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnSheetClose.setOnClickListener(new MainSheetCollapseClickListener(this));
         touchConfig = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
         btnContactUs.setOnClickListener(new ContactUsClickListener(this));
-        btnInfo.setOnClickListener(new LocationHelpClickListener(this));
+        btnInfo.setOnClickListener(new InfoClickListener(this));
         btnBlue.setOnClickListener(new DeviceListClickListener(this));
         btnNavigationDrawer.setOnClickListener(new SetStateListener(this));
-        btn_On.setOnClickListener(new LocationCommandListener(this));
-        btn_Off.setOnClickListener(new HelpClickListener(this));
+        btn_On.setOnClickListener(new TurnOnClickListener(this));
+        btn_Off.setOnClickListener(new TurnOffClickListener(this));
         btnPartSet.setOnClickListener(new PartSetClickListener(this));
         btnOnPart1.setOnClickListener(new OnPart1ClickListener(this));
         btnOnPart2.setOnClickListener(new MainActivityPass65ClickListener(this));

@@ -10,10 +10,10 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
  * Sends the "61" command for the current location, or shows a help dialog when no location is set
  * up.
  */
-public class LocationCommandListener implements View.OnClickListener {
+public class TurnOnClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
 
-    public LocationCommandListener(MainActivity mainActivity) {
+    public TurnOnClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

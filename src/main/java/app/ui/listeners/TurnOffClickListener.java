@@ -7,11 +7,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
 import com.norvelin.violet_paradise.Activity.Activity.model.Location;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
-public class HelpClickListener implements View.OnClickListener {
+public class TurnOffClickListener implements View.OnClickListener {
 
     public final MainActivity mainActivity;
 
-    public HelpClickListener(MainActivity mainActivity) {
+    public TurnOffClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

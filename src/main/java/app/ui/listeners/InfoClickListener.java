@@ -9,10 +9,10 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
 import app.util.CommandFormatter;
 
-public class LocationHelpClickListener implements View.OnClickListener {
+public class InfoClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public LocationHelpClickListener(MainActivity activity) {
+    public InfoClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
