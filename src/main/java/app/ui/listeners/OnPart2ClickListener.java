@@ -9,10 +9,10 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 import app.util.CommandFormatter;
 
 /**
- * Click listener for {@link MainActivity} that sends command "66" for the selected location,
+ * Click listener for {@link MainActivity} that sends command "65" for the selected location,
  * or shows a help dialog when no location has been set up yet.
  */
-public class MainActivityPass66ClickListener implements View.OnClickListener {
+public class OnPart2ClickListener implements View.OnClickListener {
 
     /**
      * Held only to open the help dialog; the location itself is read from the static
@@ -20,7 +20,7 @@ public class MainActivityPass66ClickListener implements View.OnClickListener {
      */
     private final MainActivity activity;
 
-    public MainActivityPass66ClickListener(MainActivity activity) {
+    public OnPart2ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -32,8 +32,8 @@ public class MainActivityPass66ClickListener implements View.OnClickListener {
         if (MainActivity.location != null && MainActivity.location.getName() != null) {
 
            // The same template and arguments in the sibling listeners differ only in the code
-           // "66".
-           String result_str = CommandFormatter.buildCommand(MainActivity.location, "*pass*com#", "pass", "com", "66");
+           // "65".
+           String result_str = CommandFormatter.buildCommand(MainActivity.location, "*pass*com#", "pass", "com", "65");
 
 
             MainActivity.sendActivationCode(activity, result_str);

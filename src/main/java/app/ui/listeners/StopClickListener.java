@@ -12,7 +12,7 @@ import app.util.CommandFormatter;
  * Click listener for {@link MainActivity} that sends command "68" for the selected location,
  * or shows a help dialog when no location has been set up yet.
  */
-public class MainActivityPass68ClickListener implements View.OnClickListener {
+public class StopClickListener implements View.OnClickListener {
 
     /**
      * Held only to open the help dialog; the location itself is read from the static
@@ -20,7 +20,7 @@ public class MainActivityPass68ClickListener implements View.OnClickListener {
      */
     private final MainActivity activity;
 
-    public MainActivityPass68ClickListener(MainActivity activity) {
+    public StopClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
