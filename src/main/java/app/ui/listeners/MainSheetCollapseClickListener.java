@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 
 /**
@@ -16,7 +17,6 @@ public class MainSheetCollapseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 4: collapsed
-        activity.settingSheetBehavior.setState(4);
+        activity.settingSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -42,7 +42,7 @@ import app.ui.listeners.MainSheetCollapseClickListener;
 import app.ui.listeners.ContactUsClickListener;
 import app.ui.listeners.InfoClickListener;
 import app.ui.listeners.DeviceListClickListener;
-import app.ui.listeners.SetStateListener;
+import app.ui.listeners.MainSheetExpandClickListener;
 import app.ui.listeners.TurnOffClickListener;
 
 import app.util.CommandFormatter;
@@ -730,7 +730,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnContactUs.setOnClickListener(new ContactUsClickListener(this));
         btnInfo.setOnClickListener(new InfoClickListener(this));
         btnBlue.setOnClickListener(new DeviceListClickListener(this));
-        btnNavigationDrawer.setOnClickListener(new SetStateListener(this));
+        btnNavigationDrawer.setOnClickListener(new MainSheetExpandClickListener(this));
         btn_On.setOnClickListener(new TurnOnClickListener(this));
         btn_Off.setOnClickListener(new TurnOffClickListener(this));
         btnPartSet.setOnClickListener(new PartSetClickListener(this));
