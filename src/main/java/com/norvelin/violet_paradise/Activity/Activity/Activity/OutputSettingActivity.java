@@ -18,7 +18,7 @@ import app.ui.listeners.Channel2RadioListener;
 import app.ui.listeners.OutputChannel3CheckListener;
 import app.ui.listeners.OutputChannel4CheckListener;
 import app.ui.listeners.OutputChannel5CheckListener;
-import app.ui.listeners.SmsConfirmListener2;
+import app.ui.listeners.OutputSettingSmsConfirmListener;
 import app.ui.listeners.SubmitSmsListener;
 
 
@@ -320,7 +320,7 @@ public class OutputSettingActivity extends AppCompatActivity implements
                 String result_str = String.format(ConstantsValue.codeReportPort,location.getPass());
                 if (location != null && location.getPhoneNumber() != null) {
                     Log.v("sendActivationSMS", location.getPhoneNumber());
-                    new SendDialog(activity, new SmsConfirmListener2(this,result_str));
+                    new SendDialog(activity, new OutputSettingSmsConfirmListener(this,result_str));
                 }
                 break;
             }

@@ -37,7 +37,7 @@ import app.ui.listeners.OutputStatus7MomentListener;
 import app.ui.listeners.OutputStatus8OnListener;
 import app.ui.listeners.Status8OffClickListener;
 import app.ui.listeners.Status8MomentaryClickListener;
-import app.ui.listeners.SmsConfirmListener;
+import app.ui.listeners.OutputStatusSmsConfirmListener;
 
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
@@ -108,7 +108,7 @@ public class OutputStatus extends AppCompatActivity {
                 // and decides whether to send it.
                 new SendDialog(
                         outputStatus.activity,
-                        new SmsConfirmListener(outputStatus, code)
+                        new OutputStatusSmsConfirmListener(outputStatus, code)
                 );
             } else if (PreferenceHelper.getString(outputStatus.activity, "connection").equals("Bluetooth")) {
                 MainActivity.sendMessage(code + "B",

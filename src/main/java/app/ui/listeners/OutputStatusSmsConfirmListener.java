@@ -10,11 +10,11 @@ import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
  * Confirm callback of the send dialog for output commands. The message goes to the selected
  * location's phone number.
  */
-public class SmsConfirmListener implements SendDialog.setYesDialog {
+public class OutputStatusSmsConfirmListener implements SendDialog.setYesDialog {
     public final OutputStatus outputStatus;
     public final String message;
 
-    public SmsConfirmListener(OutputStatus outputStatus, String message) {
+    public OutputStatusSmsConfirmListener(OutputStatus outputStatus, String message) {
         this.outputStatus = outputStatus;
         this.message = message;
     }

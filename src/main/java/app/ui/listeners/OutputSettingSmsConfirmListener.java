@@ -6,12 +6,12 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActi
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
-public class SmsConfirmListener2 implements SendDialog.setYesDialog {
+public class OutputSettingSmsConfirmListener implements SendDialog.setYesDialog {
 
     public final OutputSettingActivity outputActivity;
     public final String smsText;
 
-    public SmsConfirmListener2(OutputSettingActivity outputActivity, String smsText) {
+    public OutputSettingSmsConfirmListener(OutputSettingActivity outputActivity, String smsText) {
         this.outputActivity = outputActivity;
         this.smsText = smsText;
     }
