@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.Channel1RadioListener;
-import app.ui.listeners.Channel2RadioListener;
+import app.ui.listeners.OutputChannel1CheckListener;
+import app.ui.listeners.OutputChannel2CheckListener;
 import app.ui.listeners.OutputChannel3CheckListener;
 import app.ui.listeners.OutputChannel4CheckListener;
 import app.ui.listeners.OutputChannel5CheckListener;
@@ -157,8 +157,8 @@ public class OutputSettingActivity extends AppCompatActivity implements
         dataManager = new DataManager(this);
         // The group listeners are attached before LocationChange runs, so the setChecked calls
         // made there already reach them.
-        portGroup1.setOnCheckedChangeListener(new Channel1RadioListener(OutputSettingActivity.this));
-        portGroup2.setOnCheckedChangeListener(new Channel2RadioListener(OutputSettingActivity.this));
+        portGroup1.setOnCheckedChangeListener(new OutputChannel1CheckListener(OutputSettingActivity.this));
+        portGroup2.setOnCheckedChangeListener(new OutputChannel2CheckListener(OutputSettingActivity.this));
         portGroup3.setOnCheckedChangeListener(new OutputChannel3CheckListener(OutputSettingActivity.this));
         portGroup4.setOnCheckedChangeListener(new OutputChannel4CheckListener(OutputSettingActivity.this));
         portGroup5.setOnCheckedChangeListener(new OutputChannel5CheckListener(OutputSettingActivity.this));

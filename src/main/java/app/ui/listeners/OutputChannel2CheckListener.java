@@ -8,11 +8,11 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActi
 /**
  * Maps channel 2's three radio buttons to modes 1, 2 and 3 in defaultStatuses[1].
  */
-public class Channel2RadioListener implements RadioGroup.OnCheckedChangeListener {
+public class OutputChannel2CheckListener implements RadioGroup.OnCheckedChangeListener {
     public final OutputSettingActivity outputSettingActivity;
 
 
-    public Channel2RadioListener(OutputSettingActivity outputSettingActivity) {
+    public OutputChannel2CheckListener(OutputSettingActivity outputSettingActivity) {
         this.outputSettingActivity = outputSettingActivity;
     }
 

@@ -8,10 +8,10 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.OutputSettingActi
 /**
  * Maps channel 1's three radio buttons to modes 1, 2 and 3 in defaultStatuses[0].
  */
-public class Channel1RadioListener implements RadioGroup.OnCheckedChangeListener {
+public class OutputChannel1CheckListener implements RadioGroup.OnCheckedChangeListener {
     public final OutputSettingActivity outputSettingActivity;
 
-    public Channel1RadioListener(OutputSettingActivity outputSettingActivity) {
+    public OutputChannel1CheckListener(OutputSettingActivity outputSettingActivity) {
         this.outputSettingActivity = outputSettingActivity;
     }
 
