@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.TahrikEnternalClickListener;
+import app.ui.listeners.TahrikInternalClickListener;
 import app.ui.listeners.TahrikExternalClickListener;
 import app.ui.listeners.TahrikSmsConfirmListener;
 
@@ -56,7 +56,7 @@ public class TahrikTextActivity extends AppCompatActivity implements View.OnClic
         sendButton.setOnClickListener(this);
         // Both trigger buttons share one touch config so they react the same way.
         config = new ScaleTouchListener.Config(100, 0.9f, 0.75f);
-        btnEnternalTahrit.setOnTouchListener(new TahrikEnternalClickListener(this, config));
+        btnEnternalTahrit.setOnTouchListener(new TahrikInternalClickListener(this, config));
         btnExternalTahrit.setOnTouchListener(new TahrikExternalClickListener(this, config));
 
         // The starting location comes from the shared ConstantsValue.selectedLocation. Later

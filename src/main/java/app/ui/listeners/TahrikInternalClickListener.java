@@ -10,11 +10,11 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Selects the internal activation mode.
  */
-public class TahrikEnternalClickListener extends ScaleTouchListener {
+public class TahrikInternalClickListener extends ScaleTouchListener {
 
     public final TahrikTextActivity activity;
 
-    public TahrikEnternalClickListener(TahrikTextActivity activity, Config config) {
+    public TahrikInternalClickListener(TahrikTextActivity activity, Config config) {
         super(config);
         this.activity = activity;
     }
