@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.norvelin.s.g.s.R;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.PanelSettActivity;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.HelpDialog;
@@ -21,9 +19,8 @@ public class PanelSettHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The cast requires PanelSettActivity to be an AppCompatActivity; otherwise it throws
-        // ClassCastException at the click. The body text comes from the help10 string resource.
-        new HelpDialog((AppCompatActivity) activity, "راهنمای تنظیمات پنل", activity.getResources().getString(R.string.help10));
+        // The body text comes from the help10 string resource.
+        new HelpDialog(activity, "راهنمای تنظیمات پنل", activity.getResources().getString(R.string.help10));
 
     }
 }
