@@ -22,16 +22,15 @@ public class InstallerNameReportListener extends ScaleTouchListener {
     @Override
     public void onClick(View view) {
         String result_str;
-        InstallSettingActivity currentActivity = installActivity;
-        Location local = currentActivity.currentLocation;
+        Location local = installActivity.currentLocation;
         // Without a location or phone number the click does nothing and shows no message.
         // Otherwise the confirm dialog opens and hands the built command to
         // InstallSettingSendListener.
         if (local != null && local.getPhoneNumber() != null) {
             // The report format takes only the location password, not the installer name.
             result_str = String.format(ConstantsValue.codeReportInstallerName, installActivity.currentLocation.getPass());
-            Log.i("sendActivationSMS", currentActivity.currentLocation.getPhoneNumber());
-            new SendDialog(currentActivity.hostActivity, new InstallSettingSendListener(currentActivity, result_str));
+            Log.i("sendActivationSMS", installActivity.currentLocation.getPhoneNumber());
+            new SendDialog(installActivity.hostActivity, new InstallSettingSendListener(installActivity, result_str));
         }
     }
 }
