@@ -30,11 +30,11 @@ import app.ui.listeners.Status5OffClickListener;
 import app.ui.listeners.Status5MomentaryClickListener;
 import app.ui.listeners.Status6OnClickListener;
 import app.ui.listeners.Status6OffClickListener;
-import app.ui.listeners.OutputStatus6MomentListener;
+import app.ui.listeners.Status6MomentaryClickListener;
 import app.ui.listeners.OutputStatus7OnListener;
 import app.ui.listeners.OutputStatus7OffListener;
 import app.ui.listeners.OutputStatus7MomentListener;
-import app.ui.listeners.OutputStatus8OnListener;
+import app.ui.listeners.Status8OnClickListener;
 import app.ui.listeners.Status8OffClickListener;
 import app.ui.listeners.Status8MomentaryClickListener;
 import app.ui.listeners.OutputStatusSmsConfirmListener;
@@ -253,7 +253,7 @@ public class OutputStatus extends AppCompatActivity {
         btnStatus6On.setOnTouchListener(new Status6OnClickListener(this, touchConfig));
 
         btnStatus6Off.setOnTouchListener(new Status6OffClickListener(this, touchConfig));
-        btnStatus6Momentary.setOnTouchListener(new OutputStatus6MomentListener(this, touchConfig));
+        btnStatus6Momentary.setOnTouchListener(new Status6MomentaryClickListener(this, touchConfig));
 
         btnStatus7On.setOnTouchListener(new OutputStatus7OnListener(this, touchConfig));
 
@@ -261,7 +261,7 @@ public class OutputStatus extends AppCompatActivity {
 
         btnStatus7Momentary.setOnTouchListener(new OutputStatus7MomentListener(this, touchConfig));
 
-        btnStatus8On.setOnTouchListener(new OutputStatus8OnListener(this, touchConfig));
+        btnStatus8On.setOnTouchListener(new Status8OnClickListener(this, touchConfig));
 
         btnStatus8Off.setOnTouchListener(new Status8OffClickListener(this, touchConfig));
 

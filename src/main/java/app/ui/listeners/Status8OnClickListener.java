@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Turns output 8 on and sends code 81 to the selected location's device.
  */
-public class OutputStatus8OnListener extends ScaleTouchListener {
+public class Status8OnClickListener extends ScaleTouchListener {
     public final OutputStatus status;
 
-    public OutputStatus8OnListener(OutputStatus status, Config config) {
+    public Status8OnClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

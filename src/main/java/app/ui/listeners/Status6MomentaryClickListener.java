@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Puts output 6 into momentary mode and sends code 62 to the selected location's device.
  */
-public class OutputStatus6MomentListener extends ScaleTouchListener {
+public class Status6MomentaryClickListener extends ScaleTouchListener {
     public final OutputStatus status;
 
-    public OutputStatus6MomentListener(OutputStatus status, Config config) {
+    public Status6MomentaryClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }
