@@ -22,18 +22,18 @@ import app.ui.listeners.Status2MomentaryClickListener;
 import app.ui.listeners.Status3OnClickListener;
 import app.ui.listeners.Status3OffClickListener;
 import app.ui.listeners.Status3MomentaryClickListener;
-import app.ui.listeners.OutputStatus4OnTouchListener;
-import app.ui.listeners.OutputStatus4OffTouchListener;
-import app.ui.listeners.OutputStatus4MomentTouchListener;
+import app.ui.listeners.Status4OnClickListener;
+import app.ui.listeners.Status4OffClickListener;
+import app.ui.listeners.Status4MomentaryClickListener;
 import app.ui.listeners.Status5OnClickListener;
 import app.ui.listeners.Status5OffClickListener;
 import app.ui.listeners.Status5MomentaryClickListener;
 import app.ui.listeners.Status6OnClickListener;
 import app.ui.listeners.Status6OffClickListener;
 import app.ui.listeners.Status6MomentaryClickListener;
-import app.ui.listeners.OutputStatus7OnListener;
-import app.ui.listeners.OutputStatus7OffListener;
-import app.ui.listeners.OutputStatus7MomentListener;
+import app.ui.listeners.Status7OnClickListener;
+import app.ui.listeners.Status7OffClickListener;
+import app.ui.listeners.Status7MomentaryClickListener;
 import app.ui.listeners.Status8OnClickListener;
 import app.ui.listeners.Status8OffClickListener;
 import app.ui.listeners.Status8MomentaryClickListener;
@@ -237,11 +237,11 @@ public class OutputStatus extends AppCompatActivity {
 
         btnStatus3Momentary.setOnTouchListener(new Status3MomentaryClickListener(this, touchConfig));
 
-        btnStatus4On.setOnTouchListener(new OutputStatus4OnTouchListener(this, touchConfig));
+        btnStatus4On.setOnTouchListener(new Status4OnClickListener(this, touchConfig));
 
-        btnStatus4Off.setOnTouchListener(new OutputStatus4OffTouchListener(this, touchConfig));
+        btnStatus4Off.setOnTouchListener(new Status4OffClickListener(this, touchConfig));
 
-        btnStatus4Momentary.setOnTouchListener(new OutputStatus4MomentTouchListener(this, touchConfig));
+        btnStatus4Momentary.setOnTouchListener(new Status4MomentaryClickListener(this, touchConfig));
 
         btnStatus5On.setOnTouchListener(new Status5OnClickListener(this, touchConfig));
 
@@ -255,11 +255,11 @@ public class OutputStatus extends AppCompatActivity {
         btnStatus6Off.setOnTouchListener(new Status6OffClickListener(this, touchConfig));
         btnStatus6Momentary.setOnTouchListener(new Status6MomentaryClickListener(this, touchConfig));
 
-        btnStatus7On.setOnTouchListener(new OutputStatus7OnListener(this, touchConfig));
+        btnStatus7On.setOnTouchListener(new Status7OnClickListener(this, touchConfig));
 
-        btnStatus7Off.setOnTouchListener(new OutputStatus7OffListener(this, touchConfig));
+        btnStatus7Off.setOnTouchListener(new Status7OffClickListener(this, touchConfig));
 
-        btnStatus7Momentary.setOnTouchListener(new OutputStatus7MomentListener(this, touchConfig));
+        btnStatus7Momentary.setOnTouchListener(new Status7MomentaryClickListener(this, touchConfig));
 
         btnStatus8On.setOnTouchListener(new Status8OnClickListener(this, touchConfig));
 

@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Turns output 7 off and sends code 70 to the selected location's device.
  */
-public class OutputStatus7OffListener extends ScaleTouchListener {
+public class Status7OffClickListener extends ScaleTouchListener {
     public final OutputStatus status;
 
-    public OutputStatus7OffListener(OutputStatus status, Config config) {
+    public Status7OffClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Puts output 7 into momentary mode and sends code 72 to the selected location's device.
  */
-public class OutputStatus7MomentListener extends ScaleTouchListener {
+public class Status7MomentaryClickListener extends ScaleTouchListener {
     public final OutputStatus status;
 
-    public OutputStatus7MomentListener(OutputStatus status, Config config) {
+    public Status7MomentaryClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

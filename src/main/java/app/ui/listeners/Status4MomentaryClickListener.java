@@ -13,13 +13,13 @@ import app.util.CommandFormatter;
  * Momentary button of output 4 on {@link OutputStatus}: marks it as selected and sends
  * command "42" in the format of the selected device model.
  */
-public class OutputStatus4MomentTouchListener extends ScaleTouchListener{
+public class Status4MomentaryClickListener extends ScaleTouchListener{
     /**
      * Holds the buttons and state of output 4 that this listener updates.
      */
     private final OutputStatus activity;
 
-    public OutputStatus4MomentTouchListener(OutputStatus activity, Config config) {
+    public Status4MomentaryClickListener(OutputStatus activity, Config config) {
         super(config);
         this.activity = activity;
     }

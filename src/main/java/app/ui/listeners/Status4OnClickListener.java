@@ -13,13 +13,13 @@ import app.util.CommandFormatter;
  * On button of output 4 on {@link OutputStatus}: marks it as selected and sends
  * command "41" in the format of the selected device model.
  */
-public class OutputStatus4OnTouchListener extends ScaleTouchListener{
+public class Status4OnClickListener extends ScaleTouchListener{
     /**
      * Holds the buttons and state of output 4 that this listener updates.
      */
     private final OutputStatus activity;
 
-    public OutputStatus4OnTouchListener(OutputStatus activity, Config config) {
+    public Status4OnClickListener(OutputStatus activity, Config config) {
         super(config);
         this.activity = activity;
     }

@@ -11,10 +11,10 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
 /**
  * Turns output 7 on and sends code 71 to the selected location's device.
  */
-public class OutputStatus7OnListener extends ScaleTouchListener {
+public class Status7OnClickListener extends ScaleTouchListener {
     public final OutputStatus status;
 
-    public OutputStatus7OnListener(OutputStatus status, Config config) {
+    public Status7OnClickListener(OutputStatus status, Config config) {
         super(config);
         this.status = status;
     }

@@ -13,13 +13,13 @@ import app.util.CommandFormatter;
  * Off button of output 4 on {@link OutputStatus}: marks it as selected and sends
  * command "40" in the format of the selected device model.
  */
-public class OutputStatus4OffTouchListener extends ScaleTouchListener{
+public class Status4OffClickListener extends ScaleTouchListener{
     /**
      * Holds the buttons and state of output 4 that this listener updates.
      */
     private final OutputStatus activity;
 
-    public OutputStatus4OffTouchListener(OutputStatus activity, Config config) {
+    public Status4OffClickListener(OutputStatus activity, Config config) {
         super(config);
         this.activity = activity;
     }
