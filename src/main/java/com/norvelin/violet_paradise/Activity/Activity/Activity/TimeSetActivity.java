@@ -23,7 +23,7 @@ import app.ui.listeners.TimeSetAlways1OffClickListener;
 import app.ui.listeners.TimeSetAlways1OnClickListener;
 import app.ui.listeners.TimeSetSwitch1Listener;
 import app.ui.listeners.TimeSetSwitch2Listener;
-import app.ui.listeners.TimeSetFlagListener;
+import app.ui.listeners.TimeSetSystemActive1Listener;
 import app.ui.listeners.TimeSetAlways2OffClickListener;
 import app.ui.listeners.TimeSetAlways2OnClickListener;
 import app.ui.listeners.TimeSettingDeleteListener;
@@ -464,7 +464,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         system1On = PreferenceHelper.getBoolean(this.context, "sh_message1OnSystem");
 
         switch1.setOnCheckedChangeListener(new TimeSetSwitch1Listener(this));
-        systemActive1.setOnCheckedChangeListener(new TimeSetFlagListener(this));
+        systemActive1.setOnCheckedChangeListener(new TimeSetSystemActive1Listener(this));
         switch2.setOnCheckedChangeListener(new TimeSetSwitch2Listener(this));
 
 

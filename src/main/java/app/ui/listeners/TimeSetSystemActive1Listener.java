@@ -8,12 +8,12 @@ import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
  * Copies the checked state into system1On on every change, with none of the hour check
  * TimeSetSwitch1Listener applies.
  */
-public class TimeSetFlagListener implements CompoundButton.OnCheckedChangeListener {
+public class TimeSetSystemActive1Listener implements CompoundButton.OnCheckedChangeListener {
 
 
    public final TimeSetActivity activity;
 
-    public TimeSetFlagListener(TimeSetActivity activity) {
+    public TimeSetSystemActive1Listener(TimeSetActivity activity) {
         this.activity = activity;
     }
 
