@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.Channel1RadioListener;
-import app.ui.listeners.Channel2RadioListener;
+import app.ui.listeners.OutputChannel1CheckListener;
+import app.ui.listeners.OutputChannel2CheckListener;
 import app.ui.listeners.OutputChannel3CheckListener;
 import app.ui.listeners.OutputChannel4CheckListener;
 import app.ui.listeners.OutputChannel5CheckListener;
-import app.ui.listeners.SmsConfirmListener2;
+import app.ui.listeners.OutputSettingSmsConfirmListener;
 import app.ui.listeners.SubmitSmsListener;
 
 
@@ -157,8 +157,8 @@ public class OutputSettingActivity extends AppCompatActivity implements
         dataManager = new DataManager(this);
         // The group listeners are attached before LocationChange runs, so the setChecked calls
         // made there already reach them.
-        portGroup1.setOnCheckedChangeListener(new Channel1RadioListener(OutputSettingActivity.this));
-        portGroup2.setOnCheckedChangeListener(new Channel2RadioListener(OutputSettingActivity.this));
+        portGroup1.setOnCheckedChangeListener(new OutputChannel1CheckListener(OutputSettingActivity.this));
+        portGroup2.setOnCheckedChangeListener(new OutputChannel2CheckListener(OutputSettingActivity.this));
         portGroup3.setOnCheckedChangeListener(new OutputChannel3CheckListener(OutputSettingActivity.this));
         portGroup4.setOnCheckedChangeListener(new OutputChannel4CheckListener(OutputSettingActivity.this));
         portGroup5.setOnCheckedChangeListener(new OutputChannel5CheckListener(OutputSettingActivity.this));
@@ -320,7 +320,7 @@ public class OutputSettingActivity extends AppCompatActivity implements
                 String result_str = String.format(ConstantsValue.codeReportPort,location.getPass());
                 if (location != null && location.getPhoneNumber() != null) {
                     Log.v("sendActivationSMS", location.getPhoneNumber());
-                    new SendDialog(activity, new SmsConfirmListener2(this,result_str));
+                    new SendDialog(activity, new OutputSettingSmsConfirmListener(this,result_str));
                 }
                 break;
             }

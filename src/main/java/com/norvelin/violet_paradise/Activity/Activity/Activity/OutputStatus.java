@@ -13,31 +13,31 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.listeners.OutputBackClickListener;
 import app.ui.listeners.OutputResetListener;
-import app.ui.listeners.OutputOnListener;
+import app.ui.listeners.Status1OnClickListener;
 import app.ui.listeners.Status1OffClickListener;
 import app.ui.listeners.Status1MomentaryClickListener;
 import app.ui.listeners.Status2OnClickListener;
 import app.ui.listeners.Status2OffClickListener;
-import app.ui.listeners.StatusTouchListener2Momentary;
-import app.ui.listeners.StatusTouchListener3On;
-import app.ui.listeners.StatusTouchListener3Off;
-import app.ui.listeners.OutputStatus3MomentTouchListener;
-import app.ui.listeners.OutputStatus4OnTouchListener;
-import app.ui.listeners.OutputStatus4OffTouchListener;
-import app.ui.listeners.OutputStatus4MomentTouchListener;
+import app.ui.listeners.Status2MomentaryClickListener;
+import app.ui.listeners.Status3OnClickListener;
+import app.ui.listeners.Status3OffClickListener;
+import app.ui.listeners.Status3MomentaryClickListener;
+import app.ui.listeners.Status4OnClickListener;
+import app.ui.listeners.Status4OffClickListener;
+import app.ui.listeners.Status4MomentaryClickListener;
 import app.ui.listeners.Status5OnClickListener;
 import app.ui.listeners.Status5OffClickListener;
 import app.ui.listeners.Status5MomentaryClickListener;
 import app.ui.listeners.Status6OnClickListener;
 import app.ui.listeners.Status6OffClickListener;
-import app.ui.listeners.OutputStatus6MomentListener;
-import app.ui.listeners.OutputStatus7OnListener;
-import app.ui.listeners.OutputStatus7OffListener;
-import app.ui.listeners.OutputStatus7MomentListener;
-import app.ui.listeners.OutputStatus8OnListener;
-import app.ui.listeners.OutputOffListener;
-import app.ui.listeners.MomentaryOutputListener;
-import app.ui.listeners.SmsConfirmListener;
+import app.ui.listeners.Status6MomentaryClickListener;
+import app.ui.listeners.Status7OnClickListener;
+import app.ui.listeners.Status7OffClickListener;
+import app.ui.listeners.Status7MomentaryClickListener;
+import app.ui.listeners.Status8OnClickListener;
+import app.ui.listeners.Status8OffClickListener;
+import app.ui.listeners.Status8MomentaryClickListener;
+import app.ui.listeners.OutputStatusSmsConfirmListener;
 
 
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
@@ -108,7 +108,7 @@ public class OutputStatus extends AppCompatActivity {
                 // and decides whether to send it.
                 new SendDialog(
                         outputStatus.activity,
-                        new SmsConfirmListener(outputStatus, code)
+                        new OutputStatusSmsConfirmListener(outputStatus, code)
                 );
             } else if (PreferenceHelper.getString(outputStatus.activity, "connection").equals("Bluetooth")) {
                 MainActivity.sendMessage(code + "B",
@@ -217,7 +217,7 @@ public class OutputStatus extends AppCompatActivity {
 
         btnOutputStatus.setOnTouchListener(new OutputResetListener(this, touchConfig));
 
-        btnStatus1On.setOnTouchListener(new OutputOnListener(this, touchConfig));
+        btnStatus1On.setOnTouchListener(new Status1OnClickListener(this, touchConfig));
 
 
         btnStatus1Off.setOnTouchListener(new Status1OffClickListener(this, touchConfig));
@@ -229,19 +229,19 @@ public class OutputStatus extends AppCompatActivity {
 
         btnStatus2Off.setOnTouchListener(new Status2OffClickListener(this, touchConfig));
 
-        btnStatus2Momentary.setOnTouchListener(new StatusTouchListener2Momentary(this, touchConfig));
+        btnStatus2Momentary.setOnTouchListener(new Status2MomentaryClickListener(this, touchConfig));
 
-        btnStatus3On.setOnTouchListener(new StatusTouchListener3On(this, touchConfig));
+        btnStatus3On.setOnTouchListener(new Status3OnClickListener(this, touchConfig));
 
-        btnStatus3Off.setOnTouchListener(new StatusTouchListener3Off(this, touchConfig));
+        btnStatus3Off.setOnTouchListener(new Status3OffClickListener(this, touchConfig));
 
-        btnStatus3Momentary.setOnTouchListener(new OutputStatus3MomentTouchListener(this, touchConfig));
+        btnStatus3Momentary.setOnTouchListener(new Status3MomentaryClickListener(this, touchConfig));
 
-        btnStatus4On.setOnTouchListener(new OutputStatus4OnTouchListener(this, touchConfig));
+        btnStatus4On.setOnTouchListener(new Status4OnClickListener(this, touchConfig));
 
-        btnStatus4Off.setOnTouchListener(new OutputStatus4OffTouchListener(this, touchConfig));
+        btnStatus4Off.setOnTouchListener(new Status4OffClickListener(this, touchConfig));
 
-        btnStatus4Momentary.setOnTouchListener(new OutputStatus4MomentTouchListener(this, touchConfig));
+        btnStatus4Momentary.setOnTouchListener(new Status4MomentaryClickListener(this, touchConfig));
 
         btnStatus5On.setOnTouchListener(new Status5OnClickListener(this, touchConfig));
 
@@ -253,19 +253,19 @@ public class OutputStatus extends AppCompatActivity {
         btnStatus6On.setOnTouchListener(new Status6OnClickListener(this, touchConfig));
 
         btnStatus6Off.setOnTouchListener(new Status6OffClickListener(this, touchConfig));
-        btnStatus6Momentary.setOnTouchListener(new OutputStatus6MomentListener(this, touchConfig));
+        btnStatus6Momentary.setOnTouchListener(new Status6MomentaryClickListener(this, touchConfig));
 
-        btnStatus7On.setOnTouchListener(new OutputStatus7OnListener(this, touchConfig));
+        btnStatus7On.setOnTouchListener(new Status7OnClickListener(this, touchConfig));
 
-        btnStatus7Off.setOnTouchListener(new OutputStatus7OffListener(this, touchConfig));
+        btnStatus7Off.setOnTouchListener(new Status7OffClickListener(this, touchConfig));
 
-        btnStatus7Momentary.setOnTouchListener(new OutputStatus7MomentListener(this, touchConfig));
+        btnStatus7Momentary.setOnTouchListener(new Status7MomentaryClickListener(this, touchConfig));
 
-        btnStatus8On.setOnTouchListener(new OutputStatus8OnListener(this, touchConfig));
+        btnStatus8On.setOnTouchListener(new Status8OnClickListener(this, touchConfig));
 
-        btnStatus8Off.setOnTouchListener(new OutputOffListener(this, touchConfig));
+        btnStatus8Off.setOnTouchListener(new Status8OffClickListener(this, touchConfig));
 
-        btnStatus8Momentary.setOnTouchListener(new MomentaryOutputListener(this, touchConfig));
+        btnStatus8Momentary.setOnTouchListener(new Status8MomentaryClickListener(this, touchConfig));
 
 
 

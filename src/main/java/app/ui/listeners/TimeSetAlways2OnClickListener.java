@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.norvelin.s.g.s.R;
+import com.norvelin.violet_paradise.Activity.Activity.Activity.TimeSetActivity;
+
+/**
+ * Sets timer 2's always-repeat flag and shows both of timer 2's buttons active.
+ */
+public class TimeSetAlways2OnClickListener implements View.OnClickListener {
+    public final TimeSetActivity activity;
+
+    public TimeSetAlways2OnClickListener(TimeSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only acts when the flag is clear, so repeated clicks change nothing.
+        if (!activity.always2) {
+            activity.btnAlways2.setImageResource(R.mipmap.btn_always_active);
+            activity.btnOne2.setImageResource(R.mipmap.btn_only_once_active);
+            activity.always2 = true;
+        }
+    }
+}
