@@ -324,12 +324,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public boolean addToOutSender(SmsSender outSender) {
         String selectQuery = "SELECT * FROM out_sender WHERE status = 0 ORDER BY milTime";
         SQLiteDatabase dbb = this.getReadableDatabase();
-        Cursor cursorr = dbb.rawQuery(selectQuery, null);
+        Cursor cursor = dbb.rawQuery(selectQuery, null);
         PreferenceHelper.log("TEST", selectQuery);
         // This reads the oldest unsent row only to decide between update and insert. Its cursor is
         // closed once that is known.
-        if (cursorr.moveToFirst()) { // an unsent message exists: update by id, or insert a new one
-            cursorr.close();
+        if (cursor.moveToFirst()) { // an unsent message exists: update by id, or insert a new one
+            cursor.close();
             try {
                 {
                     SQLiteDatabase db = this.getWritableDatabase();
@@ -353,7 +353,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 return false;
             }
         } else {
-            cursorr.close();
+            cursor.close();
             try {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
@@ -540,9 +540,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * The id is inlined as a quoted literal. INTEGER affinity lets it match the numeric id. An id
      * with no row deletes nothing.
      */
-    public void deleteSendSsById(int id) {
+    public void deleteSendSmsById(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues values = new ContentValues();
         db.execSQL("DELETE FROM out_sender WHERE id= '" + id + "'");
 
     }
@@ -688,10 +687,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The id is an int, so inlining it cannot alter the query. The method returns null when no
         // location has this id.
-        String countQuery = "SELECT  * FROM locatoin" + " WHERE loc_id=" + id;
+        String selectQuery = "SELECT  * FROM locatoin" + " WHERE loc_id=" + id;
 
         SQLiteDatabase dbase = this.getWritableDatabase();
-        Cursor cursor = dbase.rawQuery(countQuery, null);
+        Cursor cursor = dbase.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
             location = new Location();
