@@ -35,8 +35,8 @@ public class DataManager {
     /**
      * DialogShowLocationList passes a location id here, not a list position.
      */
-    public void setLastLocationSelected(int position) {
-        editor.putInt(PREF_LAST_LOCATION, position);
+    public void setLastLocationSelected(int locationId) {
+        editor.putInt(PREF_LAST_LOCATION, locationId);
         editor.apply();
     }
 

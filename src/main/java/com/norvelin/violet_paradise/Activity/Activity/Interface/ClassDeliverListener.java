@@ -46,7 +46,7 @@ public class ClassDeliverListener  {
         this.sentListener = listener;
     }
 
-    public void smsDeliverdd(int resultCode) {
+    public void smsDelivered(int resultCode) {
         if (instance != null && deliveredListener != null) {
             // state is stored before the callback runs, so getState() called inside the listener
             // already returns resultCode.

@@ -6,5 +6,5 @@ public interface ClassTitleChangeListener {
     /**
      * Passes the affected Location object on to the implementer.
      */
-    public void titleChanged(Location test);
+    public void titleChanged(Location location);
 }
