@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,8 +25,8 @@ public class SelectZoneAdapter extends ArrayAdapter<Zone> implements AdapterView
     public Context context;
     public int layoutResource;
 
-    public SelectZoneAdapter(Context context, int resource, List<Zone> listLocation) {
-        super(context, resource, listLocation);
+    public SelectZoneAdapter(Context context, int resource, List<Zone> zones) {
+        super(context, resource, zones);
         this.layoutResource = resource;
         this.context = context;
 
@@ -56,7 +55,6 @@ public class SelectZoneAdapter extends ArrayAdapter<Zone> implements AdapterView
             view = layoutInflater.inflate(layoutResource, null);
         }
         Zone zonesData = getItem(position);
-        TextView tv_locationName = (TextView) view.findViewById(R.id.name);
         CheckedTextView cbox = view.findViewById(R.id.cbox);
 
         cbox.setText(zonesData.getName());

@@ -27,13 +27,13 @@ public class ShowReportAdapter extends ArrayAdapter<Report> {
      * The list is kept in reports and not passed to the base class, so the base adapter's own list
      * stays empty; add, clear or filtering on this adapter do not touch reports.
      */
-    public ShowReportAdapter(Context context, int resource, ArrayList<Report> listLocation) {
+    public ShowReportAdapter(Context context, int resource, ArrayList<Report> reports) {
         super(context, resource);
         this.layoutResource = resource;
         this.context = context;
         // Holds the caller's list reference, so changes to that list show after
         // notifyDataSetChanged.
-        this.reports = listLocation;
+        this.reports = reports;
 
 
 
