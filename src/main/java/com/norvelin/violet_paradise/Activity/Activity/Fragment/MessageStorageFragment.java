@@ -258,8 +258,7 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
                 }
             ////////////////////// BLUTOOTH
             else if (PreferenceHelper.getString(f.getContext(), "connection").equals("Bluetooth")) {
-                String activationMessage = code + "B";
-                MainActivity.sendMessage(activationMessage, f.getActivity());
+                MainActivity.sendMessage(code + "B", f.getActivity());
             }
 
         }
@@ -279,14 +278,11 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
                     // !" splits to ["a ", " "], keeping the second slot. The trim below removes
                     // the added spaces.
                     String memoryNames[] = sms.replace("!"," !").split("!");
-                    int memoryNamesSize=memoryNames.length;
-
-                    Log.v("memoryNamessize", memoryNamesSize +"");
+                    Log.v("memoryNamessize", memoryNames.length +"");
                     // Pieces fill the fields by position. memoryNameFields must hold at least as
                     // many fields as there are pieces. An emptied piece clears its field.
                     for (int i=0;i< memoryNames.length;i++){
-                        EditText namez=memoryNameFields.get(i);
-                        namez.setText(memoryNames[i].trim());
+                        memoryNameFields.get(i).setText(memoryNames[i].trim());
                     }
 
 

@@ -275,8 +275,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
                 }
             ////////////////////// BLUTOOTH
             else if (PreferenceHelper.getString(f.getContext(), "connection").equals("Bluetooth")) {
-                String activationMessage = code + "B";
-                MainActivity.sendMessage(activationMessage, f.getActivity());
+                MainActivity.sendMessage(code + "B", f.getActivity());
             }
 
         }
