@@ -39,7 +39,6 @@ import app.ui.click.CallRemoteNumberListener;
 import com.norvelin.violet_paradise.R;
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
@@ -363,7 +362,6 @@ public class CallStorageFragment extends Fragment implements ClassSMSListener.On
 
         databaseHandler = new DatabaseHandler(getActivity());
         location = ConstantsValue.selectedLocation;
-         new DataManager(activity);
         // The list starts empty so it is never null before a location is loaded.
         memories=new ArrayList<>();
 

@@ -29,7 +29,6 @@ import app.ui.click.PulseToneClickListener;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener02;
@@ -101,7 +100,6 @@ public class MessageStorageFragment extends Fragment implements View.OnClickList
         ViewGroup nameGroup = view.findViewById(R.id.memory_name_fields);
         for (int i = 0; i < nameGroup.getChildCount(); i++)
             memoryNameFields.add((EditText) nameGroup.getChildAt(i));
-        DataManager dataManager=new DataManager(activity);
 
         if (!memoryEmpty)
             LocationChange();

@@ -33,7 +33,6 @@ import app.ui.click.ControlClickListener;
 
 import com.norvelin.violet_paradise.Activity.Activity.Activity.MainActivity;
 import com.norvelin.violet_paradise.Activity.Activity.DBManager.DatabaseHandler;
-import com.norvelin.violet_paradise.Activity.Activity.DataManager.DataManager;
 import com.norvelin.violet_paradise.Activity.Activity.Dialog.SendDialog;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassLocationListener;
 import com.norvelin.violet_paradise.Activity.Activity.Interface.ClassSMSListener;
@@ -83,7 +82,6 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         super.onViewCreated(view, savedInstanceState);
         ClassLocationListener.getInstance().setListener(this);
         ClassSMSListener.getInstance().setListener(this);
-        DataManager dataManager=new DataManager(activity);
         // Must exist before LocationChange on the next line, which queries it.
         databaseHandler = new DatabaseHandler(activity);
         // Runs on every view creation, with no stored-data check first.
