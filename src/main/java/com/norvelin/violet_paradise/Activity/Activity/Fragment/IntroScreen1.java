@@ -18,7 +18,6 @@ public class IntroScreen1 extends Fragment {
      @Nullable
      @Override
      public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-          // prepareIntro runs each time this page's view is created.
           View view = inflater.inflate(R.layout.fragment_intro_screen1, container, false);
           return view;
      }

@@ -18,7 +18,6 @@ public class IntroScreen2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // prepareIntro runs each time this page's view is created, the same as on the first page.
         View view = inflater.inflate(R.layout.fragment_intro_screen2, container, false);
         return view;
     }

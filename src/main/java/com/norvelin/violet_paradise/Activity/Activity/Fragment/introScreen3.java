@@ -20,7 +20,6 @@ public class introScreen3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_intro_screen3, container, false);
 
-        // Runs on every view creation. The inflated view is returned unchanged.
         return view;
     }
 }
