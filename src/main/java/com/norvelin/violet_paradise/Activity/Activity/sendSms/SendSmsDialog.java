@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norvelin.violet_paradise.R;
 
-public class MyDialog {
+public class SendSmsDialog {
 
 
     public  Button yesButton;
@@ -22,7 +22,7 @@ public class MyDialog {
         void setOkDialog(Dialog dialog,boolean isDialog);
     }
 
-    public MyDialog(final Context context, final String title, final String yesbutton, final String nobutton, final setYesDialog listener)  {
+    public SendSmsDialog(final Context context, final String title, final String yesbutton, final String nobutton, final setYesDialog listener)  {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_send_sms);
