@@ -37,7 +37,7 @@ public class MyService extends Service {
                 String message = smsSender.getMessage();
                 // The item is marked sent as soon as the send call returns, not when the SMS_SENT
                 // broadcast arrives.
-                SendMultyPartSms(number, message);
+                sendMultipartSms(number, message);
 
                 //now set smsRecivied =1 in DB
                 databaseHandler.updateSendSmsStatus(smsSender.getId(), 1);
@@ -78,7 +78,6 @@ public class MyService extends Service {
         super.onCreate();
         context = this;
         workerThread = new Thread(sendRunnable);
-        SmsManager smsManager = SmsManager.getDefault();
         databaseHandler = new DatabaseHandler(context);
         PreferenceHelper.log("TEST", "OnCreate");
 
@@ -102,7 +101,7 @@ public class MyService extends Service {
     public void onDestroy() {
     }
 
-    private void SendMultyPartSms(String number, String msg) {
+    private void sendMultipartSms(String number, String msg) {
 
         SmsManager smsManager = SmsManager.getDefault();
         ArrayList<String> parts = smsManager.divideMessage(msg);
