@@ -2,8 +2,8 @@ package com.norvelin.violet_paradise.Activity.Activity.Interface;
 
 public class ClassSMSListener {
     public static ClassSMSListener instance;
-    public String phone;
     public String message;
+    public String code;
 
     public ClassSMSListener() {
     }
@@ -16,16 +16,13 @@ public class ClassSMSListener {
 
     }
 
-    /**
-     * Despite its name, this returns the phone number last passed to smsReceived.
-     */
-    public String getState() {
-        return phone;
+    public String getMessage() {
+        return message;
     }
 
 
     public interface OnSMSReceiverListener {
-        void smsReceived(String phoneNumber, String message);
+        void smsReceived(String message, String code);
     }
 
     public OnSMSReceiverListener listener;
@@ -33,13 +30,13 @@ public class ClassSMSListener {
 
     /**
      * Fields change only when a listener is set. Otherwise the call is ignored and the previous
-     * phone and message stay as they were.
+     * message and code stay as they were.
      */
-    public void smsReceived(String phone, String message) {
+    public void smsReceived(String message, String code) {
         if (listener != null) {
-            this.phone = phone;
             this.message = message;
-            listener.smsReceived(phone, message);
+            this.code = code;
+            listener.smsReceived(message, code);
         }
     }
 

@@ -6,8 +6,8 @@ package com.norvelin.violet_paradise.Activity.Activity.Interface;
  */
 public class ClassSMSListener02 {
     public static ClassSMSListener02 instance;
-    public String phone;
     public String message;
+    public String code;
 
     public ClassSMSListener02() {
     }
@@ -20,16 +20,13 @@ public class ClassSMSListener02 {
 
     }
 
-    /**
-     * Despite its name, this returns the last phone number received here.
-     */
-    public String getState() {
-        return phone;
+    public String getMessage() {
+        return message;
     }
 
 
     public interface OnSMSReceiverListener {
-        void smsReceived(String phoneNumber, String message);
+        void smsReceived(String message, String code);
     }
 
     public OnSMSReceiverListener listener;
@@ -38,11 +35,11 @@ public class ClassSMSListener02 {
     /**
      * Ignored, with the fields left unchanged, while no listener is set.
      */
-    public void smsReceived(String phone, String message) {
+    public void smsReceived(String message, String code) {
         if (listener != null) {
-            this.phone = phone;
             this.message = message;
-            listener.smsReceived(phone, message);
+            this.code = code;
+            listener.smsReceived(message, code);
         }
     }
 

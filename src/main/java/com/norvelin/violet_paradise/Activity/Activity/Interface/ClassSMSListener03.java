@@ -9,8 +9,8 @@ public class ClassSMSListener03 {
 
 
     public static ClassSMSListener03 instance;
-    public String phone;
     public String message;
+    public String code;
 
     public ClassSMSListener03() {
     }
@@ -23,16 +23,13 @@ public class ClassSMSListener03 {
 
     }
 
-    /**
-     * Returns the stored phone, not a status.
-     */
-    public String getState() {
-        return phone;
+    public String getMessage() {
+        return message;
     }
 
 
     public interface OnSMSReceiverListener {
-        void smsReceived(String phoneNumber, String message);
+        void smsReceived(String message, String code);
     }
 
     public OnSMSReceiverListener listener;
@@ -41,11 +38,11 @@ public class ClassSMSListener03 {
     /**
      * Fields update only when a listener is present.
      */
-    public void smsReceived(String phone, String message) {
+    public void smsReceived(String message, String code) {
         if (listener != null) {
-            this.phone = phone;
             this.message = message;
-            listener.smsReceived(phone, message);
+            this.code = code;
+            listener.smsReceived(message, code);
         }
     }
 
