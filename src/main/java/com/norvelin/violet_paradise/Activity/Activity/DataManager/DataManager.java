@@ -22,7 +22,7 @@ public class DataManager {
     public SharedPreferences.Editor editor;
     public Context context;
     // shared pref mode
-    public static int PRIVATE_MODE = 0;
+    public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public DataManager(Context context) {
         this.context = context;

@@ -3,6 +3,7 @@ package com.norvelin.violet_paradise.Activity.Activity.sendSms;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -48,7 +49,7 @@ public class SendSmsDialog {
 
 
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void onClick(View view) {
                 listener.setOkDialog(dialog,true);
             }

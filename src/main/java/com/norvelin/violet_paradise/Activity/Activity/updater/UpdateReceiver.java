@@ -44,7 +44,7 @@ public class UpdateReceiver extends BroadcastReceiver {
     // the manual; before that the installer reads the world-readable file itself.
     static PendingIntent installIntent(Context context, File apk) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.norvelin.paradise.provider", apk);
         } else {
             apk.setReadable(true, false);
