@@ -22,7 +22,7 @@ public class DataManager {
     public SharedPreferences.Editor editor;
     public Context context;
     // shared pref mode
-    public static int PRIVATE_MODE = 0;
+    public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public DataManager(Context context) {
         this.context = context;
@@ -35,8 +35,8 @@ public class DataManager {
     /**
      * DialogShowLocationList passes a location id here, not a list position.
      */
-    public void setLastLocationSelected(int position) {
-        editor.putInt(PREF_LAST_LOCATION, position);
+    public void setLastLocationSelected(int locationId) {
+        editor.putInt(PREF_LAST_LOCATION, locationId);
         editor.apply();
     }
 

@@ -3,6 +3,7 @@ package com.norvelin.violet_paradise.Activity.Activity.sendSms;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.norvelin.violet_paradise.R;
 
-public class MyDialog {
+public class SendSmsDialog {
 
 
     public  Button yesButton;
@@ -22,7 +23,7 @@ public class MyDialog {
         void setOkDialog(Dialog dialog,boolean isDialog);
     }
 
-    public MyDialog(final Context context, final String title, final String yesbutton, final String nobutton, final setYesDialog listener)  {
+    public SendSmsDialog(final Context context, final String title, final String yesbutton, final String nobutton, final setYesDialog listener)  {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_send_sms);
@@ -48,7 +49,7 @@ public class MyDialog {
 
 
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void onClick(View view) {
                 listener.setOkDialog(dialog,true);
             }
