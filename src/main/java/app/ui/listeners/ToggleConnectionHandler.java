@@ -50,10 +50,10 @@ public class ToggleConnectionHandler implements Function3<ToggleButtonLayout, To
                     Toast.makeText(activity.context, "Bluetooth is not available", Toast.LENGTH_LONG).show();
                     activity.findViewById(R.id.toggle_sms).callOnClick();
                 } else if (activity.bluetoothAdapter.isEnabled()) {
-                    // With a null chat service, setupChat2 runs. Otherwise the device list opens
+                    // With a null chat service, setupChat runs. Otherwise the device list opens
                     // with request code 1. A disabled adapter is asked to be enabled (request code 3).
                     if (MainActivity.mChatService == null) {
-                        activity.setupChat2();
+                        activity.setupChat();
                     } else {
                         Intent serverIntent = new Intent(activity.context, DeviceListActivity.class);
                         activity.startActivityForResult(serverIntent, 1);

@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // When the request to enable Bluetooth returns
                 if (resultCode == Activity.RESULT_OK) {
                     // Bluetooth is now enabled, so set up a session
-                    setupChat2();
+                    setupChat();
                 } else {
                     // User did not enable Bluetooth or an error occurred
                     Log.d(tag, "BT not enabled");
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         // Attempt to connect to the device
         if (mChatService == null)
-            setupChat2();
+            setupChat();
         mChatService.connect(device, secure);
     }
 
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Replaces the static chat service with a new one that reports to messageHandler, and resets
      * the outgoing buffer.
      */
-    public final void setupChat2() {
+    public final void setupChat() {
         Log.d(tag, "setupChat()");
         // Initialize the BluetoothChatService to perform bluetooth connections
         mChatService = new BluetoothChatService(activity, messageHandler);
@@ -853,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (bluetoothAdapter.isEnabled()) {
                     // Initialize the BluetoothChatService to perform bluetooth connections
                     if (mChatService == null)
-                        setupChat2();
+                        setupChat();
                 }
             }
         }
