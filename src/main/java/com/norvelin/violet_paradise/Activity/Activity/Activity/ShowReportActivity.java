@@ -62,11 +62,10 @@ public class ShowReportActivity
      * Parses a report SMS: spaces and newlines are removed, then records are split on "!". Records
      * shorter than 12 characters are skipped.
      */
-    public void getRecivesms(final String message) {
+    public void parseReportSms(final String message) {
         reports.clear();
         reportAdapter.notifyDataSetChanged();
-        String tmp = message.replace(" ", "").replace("\n", "");
-        String reportParts[] = tmp.split("!");
+        String reportParts[] = message.replace(" ", "").replace("\n", "").split("!");
         for (int i = 0; i < reportParts.length; i++) {
             if (reportParts[i].length() >= 12) {
                 int reportNumber = 0;
@@ -179,7 +178,7 @@ public class ShowReportActivity
         if ((location = ConstantsValue.selectedLocation) != null)
             LocationChange();
         // Shows the last saved report at start.
-        getRecivesms(dataManager.getReport());
+        parseReportSms(dataManager.getReport());
     }
 
     @Override
@@ -205,7 +204,7 @@ public class ShowReportActivity
                 // Runs on the UI thread because reports and the adapter are touched. Only code
                 // "01" carries a report.
                 if (code.equalsIgnoreCase("01")) {
-                    getRecivesms(message);
+                    parseReportSms(message);
                 }
             }
         });
