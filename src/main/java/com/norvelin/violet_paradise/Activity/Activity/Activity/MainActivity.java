@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
 
                 in = assetManager.open("h.pdf");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     out = activity.openFileOutput(outputFile.getName(), MODE_PRIVATE);
                 } else
                     out = activity.openFileOutput(outputFile.getName(), MODE_WORLD_READABLE);
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri apkURI;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 apkURI = FileProvider.getUriForFile(activity, "com.norvelin.paradise.provider", outputFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else apkURI = Uri.parse("file://" + activity.getFilesDir() + "/" + "h.pdf");
