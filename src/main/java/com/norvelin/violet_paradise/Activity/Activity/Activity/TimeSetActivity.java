@@ -258,7 +258,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
 
         switch (view.getId()) {
             case R.id.btn_help_dialog:
-                HelpDialog h = new HelpDialog(context, "راهنمای تنظیمات زمان سنج", getResources().getString(R.string.help9));
+                new HelpDialog(context, "راهنمای تنظیمات زمان سنج", getResources().getString(R.string.help9));
                 break;
             case R.id.btn_back_toolbar: {
                 onBackPressed();
@@ -326,7 +326,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                     if (location != null && location.getPhoneNumber() != null) {
                         Log.v("sendActivationSMS", location.getPhoneNumber());
 
-                        SendDialog a = new SendDialog(this.context, new TimeSettingDeleteListener(this, result_str, 2));
+                        new SendDialog(this.context, new TimeSettingDeleteListener(this, result_str, 2));
 
                     }
                 }

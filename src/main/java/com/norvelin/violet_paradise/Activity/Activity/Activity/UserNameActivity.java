@@ -169,7 +169,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
         if (location != null && location.getPhoneNumber() != null) {
             if (dataManager.isAdminUser()) {
             }
-            SendDialog sendDialog = new SendDialog(this, new SendDialog.setYesDialog() {
+            new SendDialog(this, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
                     if (isChoose) {
@@ -194,7 +194,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     public final void sendActivationSms(final String smsText) {
         if (location != null && location.getPhoneNumber() != null) {
             Log.v("sendActivationSMS", location.getPhoneNumber());
-            SendDialog sendDialog = new SendDialog(this, new SendDialog.setYesDialog() {
+            new SendDialog(this, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
                     if (isChoose) {
@@ -254,7 +254,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                 sendActivationSms(report5_8);
                 break;
             case R.id.btn_help_dialog:
-                HelpDialog dialog = new HelpDialog(UserNameActivity.this, "راهنمای تنظیمات کاربران", getResources().getString(R.string.help5));
+                new HelpDialog(UserNameActivity.this, "راهنمای تنظیمات کاربران", getResources().getString(R.string.help5));
                 break;
         }
     }

@@ -191,7 +191,7 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
         if (location != null && location.getPhoneNumber() != null) {
             if (dataManager.isAdminUser()) {
             }
-            SendDialog sendDialog = new SendDialog(activity, new SendDialog.setYesDialog() {
+            new SendDialog(activity, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
                     if (isChoose) {
@@ -216,7 +216,7 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
     public final void sendActivationSms(final String smsText) {
         if (location != null && location.getPhoneNumber() != null) {
             Log.v("sendActivationSMS", location.getPhoneNumber());
-            SendDialog sendDialog = new SendDialog(activity, new SendDialog.setYesDialog() {
+            new SendDialog(activity, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
                     if (isChoose) {
@@ -278,7 +278,7 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
                 sendActivationSms(report6_8);
                 break;
             case R.id.btn_help_dialog:
-                HelpDialog dialog = new HelpDialog(activity, "راهنمای تنظیمات نام زون ها", getResources().getString(R.string.help4));
+                new HelpDialog(activity, "راهنمای تنظیمات نام زون ها", getResources().getString(R.string.help4));
                 break;
         }
     }
