@@ -354,7 +354,6 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 PreferenceHelper.setString(this.context, "sh_phoneSms", this.location.getPhoneNumber());
-                String s = PreferenceHelper.getString(this.context, "sh_phoneSms");
 
                 PreferenceHelper.setBoolean(this.context, "isSwitch1On", switch1On);
                 // Cancels first so that only the reminder built from hour1 and minute1 remains for

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,9 +48,6 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
 
         btnBackToolbar = (ImageView) findViewById(R.id.btn_back_toolbar);
         btnBackToolbar.setOnClickListener(this);
-        LinearLayout t6=(LinearLayout) findViewById(R.id.trow_zoon6);
-        LinearLayout t7=(LinearLayout) findViewById(R.id.trow_zoon7);
-        LinearLayout t8=(LinearLayout) findViewById(R.id.trow_zoon8);
 
         edtZone1 = (EditText) findViewById(R.id.edt_zoon1);
         edtZone2 = (EditText) findViewById(R.id.edt_zoon2);
