@@ -167,8 +167,6 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void sendRemoteNames(final String smsText, final int group) {
         if (location != null && location.getPhoneNumber() != null) {
-            if (dataManager.isAdminUser()) {
-            }
             new SendDialog(this, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {

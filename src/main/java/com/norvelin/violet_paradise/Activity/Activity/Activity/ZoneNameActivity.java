@@ -185,8 +185,6 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void sendZoneNames(final String smsText, final int group) {
         if (location != null && location.getPhoneNumber() != null) {
-            if (dataManager.isAdminUser()) {
-            }
             new SendDialog(activity, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
