@@ -759,8 +759,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             new HelpDialog(activity, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
         settingSheetBehavior.addBottomSheetCallback(new MainBottomSheetCallback(this));
         PreferenceHelper.setBoolean(activity, "isFirstOne", false);
-        if (location != null && (location.getPass() != null))
-            location.getPass();
 
 
         toggleButtonLayout = findViewById(R.id.toggle_button_layout);
