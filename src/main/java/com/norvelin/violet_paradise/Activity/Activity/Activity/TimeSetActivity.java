@@ -493,7 +493,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void smsReceived(String Number, String text) {
+    public void smsReceived(String message, String code) {
 
     }
 

@@ -258,8 +258,8 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void smsReceived(String smsContent, String from) {
-        Log.v("smsReceived", smsContent + " " + from);
+    public void smsReceived(String smsContent, String code) {
+        Log.v("smsReceived", smsContent + " " + code);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -269,7 +269,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                 String[] remoteNames = smsContent.split("!");
                 if (remoteNames.length >= 4) {
                     // "09" answers the report of remotes 1-4, "10" the report of remotes 5-8
-                    if (from.equalsIgnoreCase("09")) {
+                    if (code.equalsIgnoreCase("09")) {
                         // An empty part keeps the box's current text, and that text is then saved
                         // again. The loop is bounded by the eight boxes, so extra parts fill boxes
                         // 5-8, while only 1-4 are saved here.
@@ -279,7 +279,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                         saveRemotes1to4FromSms(UserNameActivity.this);
-                    } else if (from.equalsIgnoreCase("10")) {
+                    } else if (code.equalsIgnoreCase("10")) {
                         // Part i goes to box i + 4. The bound stops at the eighth box, so at most
                         // four parts are used.
                         for (int i = 0; i < remoteNames.length && i + 4 < remoteEdits.size(); i++) {

@@ -289,7 +289,7 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void smsReceived(final String smsContent, final String from) {
+    public void smsReceived(final String smsContent, final String code) {
         Log.v("smsReceived", smsContent);
 
         runOnUiThread(new Runnable() {
@@ -297,28 +297,28 @@ public class ZoneNameActivity extends AppCompatActivity implements View.OnClickL
             public void run() {
                 // split drops trailing empty parts, so "A!B!C!!" yields three parts, not five, and
                 // the exact-length checks below reject it.
-                String[] remoteNames = smsContent.split("!");
+                String[] zoneNames = smsContent.split("!");
                 // "07" answers the report of zones 1-5, "08" the report of zones 6-9
-                if (from.equalsIgnoreCase("07")) {
+                if (code.equalsIgnoreCase("07")) {
                     // Exactly five parts are required, for example "A!B!C!D!E". Any other count is
                     // ignored. An empty part keeps that box's current text, which is then saved
                     // again.
-                    if (remoteNames.length == 5) {
-                        if (!remoteNames[0].equalsIgnoreCase("")) edtZone1.setText(remoteNames[0]);
-                        if (!remoteNames[1].equalsIgnoreCase("")) edtZone2.setText(remoteNames[1]);
-                        if (!remoteNames[2].equalsIgnoreCase("")) edtZone3.setText(remoteNames[2]);
-                        if (!remoteNames[3].equalsIgnoreCase("")) edtZone4.setText(remoteNames[3]);
-                        if (!remoteNames[4].equalsIgnoreCase("")) edtZone5.setText(remoteNames[4]);
+                    if (zoneNames.length == 5) {
+                        if (!zoneNames[0].equalsIgnoreCase("")) edtZone1.setText(zoneNames[0]);
+                        if (!zoneNames[1].equalsIgnoreCase("")) edtZone2.setText(zoneNames[1]);
+                        if (!zoneNames[2].equalsIgnoreCase("")) edtZone3.setText(zoneNames[2]);
+                        if (!zoneNames[3].equalsIgnoreCase("")) edtZone4.setText(zoneNames[3]);
+                        if (!zoneNames[4].equalsIgnoreCase("")) edtZone5.setText(zoneNames[4]);
                         saveZones1to5FromSms(ZoneNameActivity.this);
                     }
-                } else if (from.equalsIgnoreCase("08")) {
+                } else if (code.equalsIgnoreCase("08")) {
                     // Exactly three parts fill zones 6-8. Box 9 keeps its text and is still saved
                     // with the group.
-                    if (remoteNames.length == 3) {
-                        if (!remoteNames[0].equalsIgnoreCase("")) edtZone6.setText(remoteNames[0]);
-                        if (!remoteNames[1].equalsIgnoreCase("")) edtZone7.setText(remoteNames[1]);
-                        if (!remoteNames[2].equalsIgnoreCase("")) edtZone8.setText(remoteNames[2]);
-                        if (remoteNames.length > 3 && !remoteNames[3].equalsIgnoreCase("")) edtZone9.setText(remoteNames[3]);
+                    if (zoneNames.length == 3) {
+                        if (!zoneNames[0].equalsIgnoreCase("")) edtZone6.setText(zoneNames[0]);
+                        if (!zoneNames[1].equalsIgnoreCase("")) edtZone7.setText(zoneNames[1]);
+                        if (!zoneNames[2].equalsIgnoreCase("")) edtZone8.setText(zoneNames[2]);
+                        if (zoneNames.length > 3 && !zoneNames[3].equalsIgnoreCase("")) edtZone9.setText(zoneNames[3]);
                         saveZones6to9FromSms(ZoneNameActivity.this);
                     }
                 }
