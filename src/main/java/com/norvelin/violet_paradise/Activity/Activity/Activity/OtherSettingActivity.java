@@ -55,9 +55,9 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
 
         new PasswordDialog(activity, new PasswordDialog.setYesDialog() {
             @Override
-            public void setOkDialog(Dialog dialog, boolean click, String userName) {
+            public void setOkDialog(Dialog dialog, boolean click, String password) {
                 if (click) {
-                    if (userName.equals("1111")) {
+                    if (password.equals("1111")) {
                         dialog.dismiss();
                     } else {
                         Toast.makeText(activity, "رمز ورود نامعتبر", Toast.LENGTH_SHORT).show();
