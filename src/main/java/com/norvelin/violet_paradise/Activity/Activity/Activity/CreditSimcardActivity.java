@@ -175,14 +175,14 @@ public class CreditSimcardActivity extends AppCompatActivity implements View.OnC
         super.onResume();
         // re-registered every time the screen comes back to the foreground, so later selection
         // changes reach this activity
-        ClassLocationListener.getInstance().setListener((ClassLocationListener.OnLocationStateListener) this);
+        ClassLocationListener.getInstance().setListener(this);
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ClassLocationListener.getInstance().setListener((ClassLocationListener.OnLocationStateListener) this);
+        ClassLocationListener.getInstance().setListener(this);
 
     }
 
