@@ -455,7 +455,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         minute1 = PreferenceHelper.getInt(this.context, "sh_M1", -1);
         hour2 = PreferenceHelper.getInt(this.context, "sh_H2", -1);
         minute2 = PreferenceHelper.getInt(this.context, "sh_M2", -1);
-        // States are restored before the listeners are attached at 415, so restoring them does not
+        // States are restored before the listeners are attached below, so restoring them does not
         // fire those listeners.
         switch1.setChecked(PreferenceHelper.getBoolean(this.context, "isSwitch1On"));
         switch1On = PreferenceHelper.getBoolean(this.context, "isSwitch1On");
