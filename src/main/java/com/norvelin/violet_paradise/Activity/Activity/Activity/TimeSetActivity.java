@@ -201,21 +201,21 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         TimePickerDialog mTimePicker = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                String min = "";
-                String h = "";
+                String minuteText = "";
+                String hourText = "";
 
                 // Pads to two digits, so 7 becomes "07".
-                if (selectedHour < 10) h = String.valueOf("0" + selectedHour);
-                else h = String.valueOf(selectedHour);
-                if (selectedMinute < 10) min = String.valueOf("0" + selectedMinute);
-                else min = String.valueOf(selectedMinute);
+                if (selectedHour < 10) hourText = "0" + selectedHour;
+                else hourText = String.valueOf(selectedHour);
+                if (selectedMinute < 10) minuteText = "0" + selectedMinute;
+                else minuteText = String.valueOf(selectedMinute);
 
                 if (target == 1) {
-                    timeActive1Text.setText(h + " : " + min);
+                    timeActive1Text.setText(hourText + " : " + minuteText);
                     hour1 = selectedHour;
                     minute1 = selectedMinute;
                 } else {
-                    timeActive2Text.setText(h + " : " + min);
+                    timeActive2Text.setText(hourText + " : " + minuteText);
                     hour2 = selectedHour;
                     minute2 = selectedMinute;
                 }
