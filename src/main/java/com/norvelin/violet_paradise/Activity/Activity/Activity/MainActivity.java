@@ -177,8 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // For a B500, the delete-zone entry replaces the other-settings entry. Exactly one of
             // the two is visible at a time.
-            boolean showSheet = location.getDevoceModel().equals("B500");
-            if (showSheet) {
+            if (location.getDevoceModel().equals("B500")) {
                 btnDrawerOtherSetting.setVisibility(View.GONE);
                 btnDrawerDeleteZone.setVisibility(View.VISIBLE);
             } else {
