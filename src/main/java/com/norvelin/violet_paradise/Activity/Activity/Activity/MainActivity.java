@@ -607,12 +607,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Log.e("tag", e.getMessage());
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri apkURI;
+            Uri pdfUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                apkURI = FileProvider.getUriForFile(activity, "com.norvelin.paradise.provider", outputFile);
+                pdfUri = FileProvider.getUriForFile(activity, "com.norvelin.paradise.provider", outputFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else apkURI = Uri.parse("file://" + activity.getFilesDir() + "/" + "h.pdf");
-            intent.setDataAndType(apkURI, "application/pdf");
+            } else pdfUri = Uri.parse("file://" + activity.getFilesDir() + "/" + "h.pdf");
+            intent.setDataAndType(pdfUri, "application/pdf");
             activity.startActivity(intent);
         } else if (v.getId() == R.id.btn_drawer_other_setting) {
 
