@@ -49,7 +49,7 @@ public class WifiSettingActivity extends AppCompatActivity implements View.OnCli
     public final void showSavedSettings() {
         // These defaults must match the ones written by the reset button, or a fresh install and a
         // reset would show different values.
-        edtIp.setText(PreferenceHelper.getString(activity, "ip_address", "192.168.1.4"));
+        edtIp.setText(PreferenceHelper.getString(activity, "ip_address", MainActivity.SERVER_IP));
         edtPort.setText("" + PreferenceHelper.getInt(activity, "port", 2468));
     }
 
@@ -67,7 +67,7 @@ public class WifiSettingActivity extends AppCompatActivity implements View.OnCli
             }
         } else if (v.getId() == R.id.btn_def) {
             PreferenceHelper.setInt(activity, "port", 2468);
-            PreferenceHelper.setString(activity, "ip_address", "192.168.1.4");
+            PreferenceHelper.setString(activity, "ip_address", MainActivity.SERVER_IP);
             // Reloads the boxes from preferences so they show the values just reset.
             showSavedSettings();
             Toast.makeText(activity, "تنظیمات ذخیره شد", Toast.LENGTH_SHORT).show();
