@@ -64,15 +64,15 @@ public class SplashScreen extends AppCompatActivity {
                     Manifest.permission.SET_ALARM
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            // has starts true and is ANDed with each check, so a single missing permission
+            // allGranted starts true and is ANDed with each check, so a single missing permission
             // requests the whole list again.
-            boolean has = false;
+            boolean allGranted = false;
             if (hostActivity != null) {
-                has = true;
+                allGranted = true;
                 for (String permission : PermissionList) {
-                    has = has && ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED;
+                    allGranted = allGranted && ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED;
                 }
-                if (!has) {
+                if (!allGranted) {
                     ActivityCompat.requestPermissions(hostActivity, PermissionList, PERMISSION);
                 }
             }
