@@ -349,7 +349,7 @@ public class PanelSettActivity
                     // fill code according to single alert state
                     result_str = String.format(ConstantsValue.codePanelSettingSend2
                             , location.getPass()
-                            , String.valueOf(panelSetting.isSingleAlert()));
+                            , panelSetting.isSingleAlert());
                     sendSettingSms(result_str);
                     break;
                 case R.id.btn_send3:
