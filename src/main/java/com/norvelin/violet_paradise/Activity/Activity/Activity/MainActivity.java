@@ -177,8 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // For a B500, the delete-zone entry replaces the other-settings entry. Exactly one of
             // the two is visible at a time.
-            boolean showSheet = location.getDevoceModel().equals("B500");
-            if (showSheet) {
+            if (location.getDevoceModel().equals("B500")) {
                 btnDrawerOtherSetting.setVisibility(View.GONE);
                 btnDrawerDeleteZone.setVisibility(View.VISIBLE);
             } else {
@@ -277,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // When the request to enable Bluetooth returns
                 if (resultCode == Activity.RESULT_OK) {
                     // Bluetooth is now enabled, so set up a session
-                    setupChat2();
+                    setupChat();
                 } else {
                     // User did not enable Bluetooth or an error occurred
                     Log.d(tag, "BT not enabled");
@@ -380,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         // Attempt to connect to the device
         if (mChatService == null)
-            setupChat2();
+            setupChat();
         mChatService.connect(device, secure);
     }
 
@@ -401,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Replaces the static chat service with a new one that reports to messageHandler, and resets
      * the outgoing buffer.
      */
-    public final void setupChat2() {
+    public final void setupChat() {
         Log.d(tag, "setupChat()");
         // Initialize the BluetoothChatService to perform bluetooth connections
         mChatService = new BluetoothChatService(activity, messageHandler);
@@ -585,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
 
                 in = assetManager.open("h.pdf");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     out = activity.openFileOutput(outputFile.getName(), MODE_PRIVATE);
                 } else
                     out = activity.openFileOutput(outputFile.getName(), MODE_WORLD_READABLE);
@@ -608,12 +607,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Log.e("tag", e.getMessage());
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri apkURI;
-            if (Build.VERSION.SDK_INT >= 24) {
-                apkURI = FileProvider.getUriForFile(activity, "com.norvelin.paradise.provider", outputFile);
+            Uri pdfUri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                pdfUri = FileProvider.getUriForFile(activity, "com.norvelin.paradise.provider", outputFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else apkURI = Uri.parse("file://" + activity.getFilesDir() + "/" + "h.pdf");
-            intent.setDataAndType(apkURI, "application/pdf");
+            } else pdfUri = Uri.parse("file://" + activity.getFilesDir() + "/" + "h.pdf");
+            intent.setDataAndType(pdfUri, "application/pdf");
             activity.startActivity(intent);
         } else if (v.getId() == R.id.btn_drawer_other_setting) {
 
@@ -759,8 +758,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             new HelpDialog(activity, "راهنمای اپلیکیشن", "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید ");
         settingSheetBehavior.addBottomSheetCallback(new MainBottomSheetCallback(this));
         PreferenceHelper.setBoolean(activity, "isFirstOne", false);
-        if (location != null && (location.getPass() != null))
-            location.getPass();
 
 
         toggleButtonLayout = findViewById(R.id.toggle_button_layout);
@@ -853,7 +850,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (bluetoothAdapter.isEnabled()) {
                     // Initialize the BluetoothChatService to perform bluetooth connections
                     if (mChatService == null)
-                        setupChat2();
+                        setupChat();
                 }
             }
         }

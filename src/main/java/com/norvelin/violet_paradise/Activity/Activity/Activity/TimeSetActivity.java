@@ -201,21 +201,21 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         TimePickerDialog mTimePicker = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                String min = "";
-                String h = "";
+                String minuteText = "";
+                String hourText = "";
 
                 // Pads to two digits, so 7 becomes "07".
-                if (selectedHour < 10) h = String.valueOf("0" + selectedHour);
-                else h = String.valueOf(selectedHour);
-                if (selectedMinute < 10) min = String.valueOf("0" + selectedMinute);
-                else min = String.valueOf(selectedMinute);
+                if (selectedHour < 10) hourText = "0" + selectedHour;
+                else hourText = String.valueOf(selectedHour);
+                if (selectedMinute < 10) minuteText = "0" + selectedMinute;
+                else minuteText = String.valueOf(selectedMinute);
 
                 if (target == 1) {
-                    timeActive1Text.setText(h + " : " + min);
+                    timeActive1Text.setText(hourText + " : " + minuteText);
                     hour1 = selectedHour;
                     minute1 = selectedMinute;
                 } else {
-                    timeActive2Text.setText(h + " : " + min);
+                    timeActive2Text.setText(hourText + " : " + minuteText);
                     hour2 = selectedHour;
                     minute2 = selectedMinute;
                 }
@@ -258,7 +258,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
 
         switch (view.getId()) {
             case R.id.btn_help_dialog:
-                HelpDialog h = new HelpDialog(context, "راهنمای تنظیمات زمان سنج", getResources().getString(R.string.help9));
+                new HelpDialog(context, "راهنمای تنظیمات زمان سنج", getResources().getString(R.string.help9));
                 break;
             case R.id.btn_back_toolbar: {
                 onBackPressed();
@@ -326,7 +326,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                     if (location != null && location.getPhoneNumber() != null) {
                         Log.v("sendActivationSMS", location.getPhoneNumber());
 
-                        SendDialog a = new SendDialog(this.context, new TimeSettingDeleteListener(this, result_str, 2));
+                        new SendDialog(this.context, new TimeSettingDeleteListener(this, result_str, 2));
 
                     }
                 }
@@ -354,7 +354,6 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 PreferenceHelper.setString(this.context, "sh_phoneSms", this.location.getPhoneNumber());
-                String s = PreferenceHelper.getString(this.context, "sh_phoneSms");
 
                 PreferenceHelper.setBoolean(this.context, "isSwitch1On", switch1On);
                 // Cancels first so that only the reminder built from hour1 and minute1 remains for
@@ -456,7 +455,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         minute1 = PreferenceHelper.getInt(this.context, "sh_M1", -1);
         hour2 = PreferenceHelper.getInt(this.context, "sh_H2", -1);
         minute2 = PreferenceHelper.getInt(this.context, "sh_M2", -1);
-        // States are restored before the listeners are attached at 415, so restoring them does not
+        // States are restored before the listeners are attached below, so restoring them does not
         // fire those listeners.
         switch1.setChecked(PreferenceHelper.getBoolean(this.context, "isSwitch1On"));
         switch1On = PreferenceHelper.getBoolean(this.context, "isSwitch1On");
@@ -494,7 +493,7 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void smsReceived(String Number, String text) {
+    public void smsReceived(String message, String code) {
 
     }
 

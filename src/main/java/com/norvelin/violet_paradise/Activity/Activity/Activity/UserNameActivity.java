@@ -167,9 +167,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void sendRemoteNames(final String smsText, final int group) {
         if (location != null && location.getPhoneNumber() != null) {
-            if (dataManager.isAdminUser()) {
-            }
-            SendDialog sendDialog = new SendDialog(this, new SendDialog.setYesDialog() {
+            new SendDialog(this, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
                     if (isChoose) {
@@ -194,7 +192,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     public final void sendActivationSms(final String smsText) {
         if (location != null && location.getPhoneNumber() != null) {
             Log.v("sendActivationSMS", location.getPhoneNumber());
-            SendDialog sendDialog = new SendDialog(this, new SendDialog.setYesDialog() {
+            new SendDialog(this, new SendDialog.setYesDialog() {
                 @Override
                 public void setOkDialog(Dialog dialog, boolean isChoose) {
                     if (isChoose) {
@@ -254,14 +252,14 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                 sendActivationSms(report5_8);
                 break;
             case R.id.btn_help_dialog:
-                HelpDialog dialog = new HelpDialog(UserNameActivity.this, "راهنمای تنظیمات کاربران", getResources().getString(R.string.help5));
+                new HelpDialog(UserNameActivity.this, "راهنمای تنظیمات کاربران", getResources().getString(R.string.help5));
                 break;
         }
     }
 
     @Override
-    public void smsReceived(String smsContent, String from) {
-        Log.v("smsReceived", smsContent + " " + from);
+    public void smsReceived(String smsContent, String code) {
+        Log.v("smsReceived", smsContent + " " + code);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -271,7 +269,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                 String[] remoteNames = smsContent.split("!");
                 if (remoteNames.length >= 4) {
                     // "09" answers the report of remotes 1-4, "10" the report of remotes 5-8
-                    if (from.equalsIgnoreCase("09")) {
+                    if (code.equalsIgnoreCase("09")) {
                         // An empty part keeps the box's current text, and that text is then saved
                         // again. The loop is bounded by the eight boxes, so extra parts fill boxes
                         // 5-8, while only 1-4 are saved here.
@@ -281,7 +279,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                         saveRemotes1to4FromSms(UserNameActivity.this);
-                    } else if (from.equalsIgnoreCase("10")) {
+                    } else if (code.equalsIgnoreCase("10")) {
                         // Part i goes to box i + 4. The bound stops at the eighth box, so at most
                         // four parts are used.
                         for (int i = 0; i < remoteNames.length && i + 4 < remoteEdits.size(); i++) {
