@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 import app.util.CommandFormatter;
 
 /**
- * Sends command "56" for f.location, its value taken from the chkAux pair.
+ * Sends command "56" for fragment.location, its value taken from the chkAux pair.
  */
 public class AuxClickListener implements View.OnClickListener {
 
-    public final MessageStorageFragment f;
+    public final MessageStorageFragment fragment;
 
-    public AuxClickListener(MessageStorageFragment f) {
-        this.f = f;
+    public AuxClickListener(MessageStorageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,23 +26,23 @@ public class AuxClickListener implements View.OnClickListener {
 
         // Act gives "1" and is tested first, so it wins if both are checked; Deact gives "2"; with
         // neither, only a toast shows.
-        if (f.chkAuxAct.isChecked()) {
+        if (fragment.chkAuxAct.isChecked()) {
             status = "1";
-        } else if (f.chkAuxDeact.isChecked()) {
+        } else if (fragment.chkAuxDeact.isChecked()) {
             status = "2";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Without a named location, the help dialog shows instead.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -52,12 +52,12 @@ public class AuxClickListener implements View.OnClickListener {
             // Every "val" in base becomes the digit.
             String result = base.replace("val", status);
 
-            MessageStorageFragment.sendActivationMessage(f, result);
+            MessageStorageFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );

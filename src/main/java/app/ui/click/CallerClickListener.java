@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragmen
 import app.util.CommandFormatter;
 
 /**
- * Sends command "42" for f.location, its value taken from the chkCaller pair.
+ * Sends command "42" for fragment.location, its value taken from the chkCaller pair.
  */
 public class CallerClickListener implements View.OnClickListener {
 
-    public final PermissionFragment f;
+    public final PermissionFragment fragment;
 
-    public CallerClickListener(PermissionFragment f) {
-        this.f = f;
+    public CallerClickListener(PermissionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,23 +26,23 @@ public class CallerClickListener implements View.OnClickListener {
 
         // Act gives "1" and wins if both are checked; Deact gives "2"; with neither, a toast shows
         // and nothing is sent.
-        if (f.chkCallerAct.isChecked()) {
+        if (fragment.chkCallerAct.isChecked()) {
             status = "1";
-        } else if (f.chkCallerDeact.isChecked()) {
+        } else if (fragment.chkCallerDeact.isChecked()) {
             status = "2";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // A null location or name shows the help dialog instead of sending.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -52,12 +52,12 @@ public class CallerClickListener implements View.OnClickListener {
             // replace swaps every "val" in base.
             String result = base.replace("val", status);
 
-            PermissionFragment.sendActivationMessage(f, result);
+            PermissionFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );

@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragmen
 import app.util.CommandFormatter;
 
 /**
- * Sends command "50" for f.location, its value taken from the chkChaimSound pair.
+ * Sends command "50" for fragment.location, its value taken from the chkChaimSound pair.
  */
 public class ChaimSoundPermissionClickListener implements View.OnClickListener {
 
-    public final PermissionFragment f;
+    public final PermissionFragment fragment;
 
-    public ChaimSoundPermissionClickListener(PermissionFragment f) {
-        this.f = f;
+    public ChaimSoundPermissionClickListener(PermissionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,23 +26,23 @@ public class ChaimSoundPermissionClickListener implements View.OnClickListener {
 
         // Act gives "1" and is tested first, so it wins if both are checked; Deact gives "2"; with
         // neither, only a toast shows.
-        if (f.chkChaimSoundAct.isChecked()) {
+        if (fragment.chkChaimSoundAct.isChecked()) {
             status = "1";
-        } else if (f.chkChaimSoundDeact.isChecked()) {
+        } else if (fragment.chkChaimSoundDeact.isChecked()) {
             status = "2";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // A null location or name shows the help dialog, and nothing is sent.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -52,12 +52,12 @@ public class ChaimSoundPermissionClickListener implements View.OnClickListener {
             // Every "val" in base becomes the digit.
             String result = base.replace("val", status);
 
-            PermissionFragment.sendActivationMessage(f, result);
+            PermissionFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );

@@ -7,17 +7,17 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 import com.norvelin.violet_paradise.Activity.Activity.utils.Utils;
 
 /**
- * Yes/no callback that sends a ready-made message by SMS to f.location's phone number.
+ * Yes/no callback that sends a ready-made message by SMS to fragment.location's phone number.
  */
 public class MessageStorageSmsConfirmListener
         implements
         SendDialog.setYesDialog {
 
-    public final MessageStorageFragment f;
+    public final MessageStorageFragment fragment;
     public final String message;
 
-    public MessageStorageSmsConfirmListener(MessageStorageFragment f, String message) {
-        this.f = f;
+    public MessageStorageSmsConfirmListener(MessageStorageFragment fragment, String message) {
+        this.fragment = fragment;
         this.message = message;
     }
 
@@ -27,8 +27,8 @@ public class MessageStorageSmsConfirmListener
         // Sends only on a true answer; on false nothing happens.
         if (yes) {
             Utils.sendSMSMessage(
-                    f.getActivity(),
-                    f.location.getPhoneNumber(),
+                    fragment.getActivity(),
+                    fragment.location.getPhoneNumber(),
                     message
             );
         }

@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 import app.util.CommandFormatter;
 
 /**
- * Sends command "48" for f.location, its value taken from the chkPowerCall pair.
+ * Sends command "48" for fragment.location, its value taken from the chkPowerCall pair.
  */
 public class PowerCallClickListener implements View.OnClickListener {
 
-    public final MessageStorageFragment f;
+    public final MessageStorageFragment fragment;
 
-    public PowerCallClickListener(MessageStorageFragment f) {
-        this.f = f;
+    public PowerCallClickListener(MessageStorageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,23 +26,23 @@ public class PowerCallClickListener implements View.OnClickListener {
 
         // The digits are reversed from the other listeners: Act gives "2" and Deact gives "1". Act
         // wins if both are checked; with neither, only a toast shows.
-        if (f.chkPowerCallAct.isChecked()) {
+        if (fragment.chkPowerCallAct.isChecked()) {
             status = "2";
-        } else if (f.chkPowerCallDeact.isChecked()) {
+        } else if (fragment.chkPowerCallDeact.isChecked()) {
             status = "1";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Without a named location, the help dialog shows and nothing is sent.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -52,12 +52,12 @@ public class PowerCallClickListener implements View.OnClickListener {
             // Every "val" becomes the digit.
             String result = base.replace("val", status);
 
-            MessageStorageFragment.sendActivationMessage(f, result);
+            MessageStorageFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );

@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 import app.util.CommandFormatter;
 
 /**
- * Sends command "35" for f.location, its value taken from the chkPalse/chkTon pair.
+ * Sends command "35" for fragment.location, its value taken from the chkPalse/chkTon pair.
  */
 public class PulseToneClickListener implements View.OnClickListener {
 
-    public final MessageStorageFragment f;
+    public final MessageStorageFragment fragment;
 
-    public PulseToneClickListener(MessageStorageFragment f) {
-        this.f = f;
+    public PulseToneClickListener(MessageStorageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,23 +26,23 @@ public class PulseToneClickListener implements View.OnClickListener {
 
         // chkPalse gives "2" and chkTon gives "1"; chkPalse is tested first, so it wins if both
         // are checked. With neither, only a toast shows.
-        if (f.chkPalse.isChecked()) {
+        if (fragment.chkPalse.isChecked()) {
             status = "2";
-        } else if (f.chkTon.isChecked()) {
+        } else if (fragment.chkTon.isChecked()) {
             status = "1";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Without a named location, the help dialog shows instead.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -52,12 +52,12 @@ public class PulseToneClickListener implements View.OnClickListener {
             // replace swaps every "val" in base.
             String result = base.replace("val", status);
 
-            MessageStorageFragment.sendActivationMessage(f, result);
+            MessageStorageFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );

@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.PermissionFragmen
 import app.util.CommandFormatter;
 
 /**
- * Sends command "49" for f.location, its value taken from the chkSilentRemote pair.
+ * Sends command "49" for fragment.location, its value taken from the chkSilentRemote pair.
  */
 public class SilentRemoteClickListener implements View.OnClickListener {
 
-    public final PermissionFragment f;
+    public final PermissionFragment fragment;
 
-    public SilentRemoteClickListener(PermissionFragment f) {
-        this.f = f;
+    public SilentRemoteClickListener(PermissionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,23 +26,23 @@ public class SilentRemoteClickListener implements View.OnClickListener {
 
         // Act gives "1" and wins if both are checked; Deact gives "2"; with neither, a toast shows
         // and nothing is sent.
-        if (f.chkSilentRemoteAct.isChecked()) {
+        if (fragment.chkSilentRemoteAct.isChecked()) {
             status = "1";
-        } else if (f.chkSilentRemoteDeact.isChecked()) {
+        } else if (fragment.chkSilentRemoteDeact.isChecked()) {
             status = "2";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // A location needs a name before any command goes out; otherwise the help dialog shows.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -52,12 +52,12 @@ public class SilentRemoteClickListener implements View.OnClickListener {
             // replace swaps every "val" occurrence.
             String result = base.replace("val", status);
 
-            PermissionFragment.sendActivationMessage(f, result);
+            PermissionFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );

@@ -9,14 +9,14 @@ import com.norvelin.violet_paradise.Activity.Activity.Fragment.MessageStorageFra
 import app.util.CommandFormatter;
 
 /**
- * Sends command "46" for f.location, its value taken from the chkSpeaker pair.
+ * Sends command "46" for fragment.location, its value taken from the chkSpeaker pair.
  */
 public class SpeakerCutClickListener implements View.OnClickListener {
 
-    public final MessageStorageFragment f;
+    public final MessageStorageFragment fragment;
 
-    public SpeakerCutClickListener(MessageStorageFragment f) {
-        this.f = f;
+    public SpeakerCutClickListener(MessageStorageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,23 +25,23 @@ public class SpeakerCutClickListener implements View.OnClickListener {
 
         // Act gives "1" and wins if both are checked; Deact gives "2"; with neither, only a toast
         // shows.
-        if (f.chkSpeakerAct.isChecked()) {
+        if (fragment.chkSpeakerAct.isChecked()) {
             status = "1";
-        } else if (f.chkSpeakerDeact.isChecked()) {
+        } else if (fragment.chkSpeakerDeact.isChecked()) {
             status = "2";
         } else {
-            Toast.makeText(f.getActivity(),
+            Toast.makeText(fragment.getActivity(),
                     "لطفا یک مورد را انتخاب کنید",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Without a named location, only the help dialog shows and nothing is sent.
-        if (f.location != null && f.location.getName() != null) {
+        if (fragment.location != null && fragment.location.getName() != null) {
 
             String base =
                     CommandFormatter.buildCommand(
-                            f.location,
+                            fragment.location,
                             "*pass*com#val#",
                             "pass",
                             "com",
@@ -51,12 +51,12 @@ public class SpeakerCutClickListener implements View.OnClickListener {
             // replace swaps every "val" in base for the digit.
             String result = base.replace("val", status);
 
-            MessageStorageFragment.sendActivationMessage(f, result);
+            MessageStorageFragment.sendActivationMessage(fragment, result);
 
         } else {
 
             new HelpDialog(
-                    f.getActivity(),
+                    fragment.getActivity(),
                     "راهنمای اپلیکیشن",
                     "لطفا برای استفاده از تمام امکانات این اپلیکیشن ابتدا در قسمت تنظیمات محل نصب حداقل یک مکان جدید وارد کنید "
             );
