@@ -399,11 +399,11 @@ public class OutputSettingActivity extends AppCompatActivity implements
             portLabel5.setText(ports.get(4).getName());
             // read the on/off state of ports 1 to 5
 
-            portSelected1 = ports.get(0).isSelected() == 1 ? true : false;
-            portSelected2 = ports.get(1).isSelected() == 1 ? true : false;
-            portSelected3 = ports.get(2).isSelected() == 1 ? true : false;
-            portSelected4 = ports.get(3).isSelected() == 1 ? true : false;
-            portSelected5 = ports.get(4).isSelected() == 1 ? true : false;
+            portSelected1 = ports.get(0).isSelected() == 1;
+            portSelected2 = ports.get(1).isSelected() == 1;
+            portSelected3 = ports.get(2).isSelected() == 1;
+            portSelected4 = ports.get(3).isSelected() == 1;
+            portSelected5 = ports.get(4).isSelected() == 1;
 
 
             if (portSelected1)

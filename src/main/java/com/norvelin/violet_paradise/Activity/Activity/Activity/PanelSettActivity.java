@@ -86,14 +86,14 @@ public class PanelSettActivity
                 for (int i = 0; i < remotes.size(); i++) {
                     remoteLabels.get(i).setText(remotes.get(i).getName());
                 }
-                remoteState1 = remotes.get(0).isSelected() == 1 ? true : false;
-                remoteState2 = remotes.get(1).isSelected() == 1 ? true : false;
-                remoteState3 = remotes.get(2).isSelected() == 1 ? true : false;
-                remoteState4 = remotes.get(3).isSelected() == 1 ? true : false;
-                remoteState5 = remotes.get(4).isSelected() == 1 ? true : false;
-                remoteState6 = remotes.get(5).isSelected() == 1 ? true : false;
-                remoteState7 = remotes.get(6).isSelected() == 1 ? true : false;
-                remoteState8 = remotes.get(7).isSelected() == 1 ? true : false;
+                remoteState1 = remotes.get(0).isSelected() == 1;
+                remoteState2 = remotes.get(1).isSelected() == 1;
+                remoteState3 = remotes.get(2).isSelected() == 1;
+                remoteState4 = remotes.get(3).isSelected() == 1;
+                remoteState5 = remotes.get(4).isSelected() == 1;
+                remoteState6 = remotes.get(5).isSelected() == 1;
+                remoteState7 = remotes.get(6).isSelected() == 1;
+                remoteState8 = remotes.get(7).isSelected() == 1;
                 if (remoteState1)
                     remoteSwitch1.setImageResource(R.mipmap.on);
                 else
@@ -184,12 +184,12 @@ public class PanelSettActivity
                         // that load, or from the insert below, and picks update or insert.
                         if(hasPanelSetting)
                             dbHandler.updatePanelSetting(new PanelSetting(location.getId(),
-                                    panelSetting.isAlert() == 1 ? true : false,
+                                    panelSetting.isAlert() == 1,
                                     panelSetting.isSingleAlert(),
                                     panelSetting.getDuration()));
                         else {
                             dbHandler.addPanelSetting(new PanelSetting(location.getId(),
-                                    panelSetting.isAlert() == 1 ? true : false,
+                                    panelSetting.isAlert() == 1,
                                     panelSetting.isSingleAlert(),
                                     panelSetting.getDuration()));
                             hasPanelSetting = true;
